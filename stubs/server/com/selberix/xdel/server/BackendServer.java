@@ -1,0 +1,204 @@
+// Backend replacement (the app's real backend can't be had here): the JDK's HTTP server with
+// Gson on 127.0.0.1 at a free port. It answers each path that HttpInterfaceImpl posts to, in the
+// JSON shape that the app's models and JsonResultUtils read ("code" 0 on success, the app's own
+// error codes otherwise), working from state that it holds, seeded from seed.json beside it.
+package com.selberix.xdel.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+public class BackendServer {
+
+    /** Answers one path: the request's JSON body in, the whole JSON answer out. */
+    public interface Route {
+        JsonObject handle(JsonObject request);
+    }
+
+    public static final int SUCCESS = 0;
+    public static final int FAIL_DB_ERROR = -1;
+    public static final int FAIL_PARAM_ERROR = -2;
+    public static final int FAIL_USER_EXISTS = -3;
+    public static final int FAIL_NO_MORE = -4;
+    public static final int FAIL_CODE_EXPIRED = -10;
+    public static final int FAIL_MESSAGE = -11;
+    public static final int FAIL_VERIFICATION_ERROR = -12;
+    public static final int FAIL_USER_NOT_ACTIVE = -14;
+    public static final int FAIL_ACCOUNT_OR_PASSWORD_ERROR = 1001;
+    public static final int FAIL_ORIGIN_PASSWORD_ERROR = 1004;
+    public static final int FAIL_COUPON_INVALID = 5001;
+    public static final int FAIL_COUPON_NUMBER_INVALID = 5002;
+
+    final Gson gson = new Gson();
+    final SecureRandom random = new SecureRandom();
+    /** Everything the backend holds, one array or object a kind, as seed.json gives it. */
+    final JsonObject state;
+    private final Map<String, Route> routes = new HashMap<>();
+    private HttpServer server;
+
+    public BackendServer() {
+        InputStream in = BackendServer.class.getResourceAsStream("/seed.json");
+        if (in == null) {
+            throw new IllegalStateException("seed.json is not on the class path");
+        }
+        state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        CourseRoutes.register(this);
+        OrderRoutes.register(this);
+        LearningRoutes.register(this);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** Starts on 127.0.0.1 at a free port and returns the base URL that the app's paths follow. */
+    public synchronized String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return getBaseUrl();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Route route = routes.get(path);
+        byte[] body;
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
+        } else {
+            JsonObject request = parse(readAll(exchange.getRequestBody()));
+            JsonObject answer;
+            synchronized (this) {
+                answer = route.handle(request);
+            }
+            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static JsonObject parse(String text) {
+        JsonObject request = new JsonObject();
+        if (text.trim().startsWith("{")) {
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                request.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+        return request;
+    }
+
+    private static String decode(String text) {
+        try {
+            return java.net.URLDecoder.decode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    // ---- answers and request fields, shared by the route classes
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", SUCCESS);
+        answer.addProperty("msg", "success");
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return answer;
+    }
+
+    static JsonObject fail(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", message);
+        return answer;
+    }
+
+    static String text(JsonObject request, String name) {
+        JsonElement value = request.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static int number(JsonObject request, String name, int fallback) {
+        try {
+            return Integer.parseInt(text(request, name).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    JsonArray array(String kind) {
+        if (!state.has(kind)) {
+            state.add(kind, new JsonArray());
+        }
+        return state.getAsJsonArray(kind);
+    }
+
+    /** The first element of a kind whose field has the value, or null. */
+    JsonObject find(String kind, String field, String value) {
+        for (JsonElement element : array(kind)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(field) && !item.get(field).isJsonNull() && item.get(field).getAsString().equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** One page (1-based) of a list, the way the app pages: pageNo and pageSize. */
+    static JsonArray page(JsonArray all, int pageNo, int pageSize) {
+        JsonArray page = new JsonArray();
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        for (int i = from; i < all.size() && i < from + pageSize; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+}
