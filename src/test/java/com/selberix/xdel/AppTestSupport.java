@@ -1,0 +1,196 @@
+package com.selberix.xdel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.selberix.xdel.server.BackendServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Shared test support. Run tests with {@code @RunWith(XdelTestRunner.class)}: the backend
+ * replacement then runs (started once) and the setting {@code xdel.api.base.url} points the app at
+ * it. {@link #launch()} starts the launcher activity of the manifest and then stands in for the
+ * system: each activity that the app starts is created and shown, each one it finishes is
+ * destroyed. {@link #runUntil} idles the main looper (app time moves on) until a condition holds,
+ * bounded in real time, since the app's HTTP answers arrive from android-async-http's threads.
+ */
+public final class AppTestSupport {
+
+    public static final String API_BASE_URL_PROPERTY = "xdel.api.base.url";
+    private static final long TIMEOUT_MS = 15000;
+    private static final long STEP_MS = 20;
+    private static BackendServer server;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** The backend replacement, started on first use; the setting is (re)set on every call. */
+    public static synchronized BackendServer server() throws IOException {
+        if (server == null) {
+            server = new BackendServer();
+            server.start();
+        }
+        System.setProperty(API_BASE_URL_PROPERTY, server.getBaseUrl());
+        return server;
+    }
+
+    /** Starts the app from its launcher activity, as the home screen would. */
+    public static AppTestSupport launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport support = new AppTestSupport();
+        support.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return support;
+    }
+
+    /** Starts one activity (and then follows the app from there). */
+    public static AppTestSupport launch(Class<? extends Activity> activity) {
+        AppTestSupport support = new AppTestSupport();
+        support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
+        return support;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.pause();
+            below.stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        controller.setup();
+    }
+
+    /**
+     * Starts what the app started, destroys what it finished, resumes what comes back on top. Only
+     * the top activity is ever resumed; the ones below it are stopped.
+     */
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isFinishing()) {
+                    boolean top = i == stack.size() - 1;
+                    if (top) {
+                        controller.pause();
+                        controller.stop();
+                    }
+                    controller.destroy();
+                    stack.remove(i);
+                    if (top && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The activity on top, or null when the app has left. */
+    public Activity top() {
+        follow();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the app run for this much app time. */
+    public void run(long appMillis) {
+        for (long t = 0; t < appMillis; t += STEP_MS) {
+            ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+            follow();
+        }
+    }
+
+    /** Lets the app run until the condition holds; false when it still doesn't after the timeout. */
+    public boolean runUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(TIMEOUT_MS);
+        while (true) {
+            ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+            follow();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.nanoTime() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** The top window (a dialog's when one shows over the activity). */
+    public static View topWindow() {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).isShown()) {
+                return views.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown TextViews (buttons included) under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The texts shown in all windows, bottom to top. */
+    public static List<String> textsOnScreen() {
+        List<String> texts = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            collectTexts(root, texts);
+        }
+        return texts;
+    }
+}
