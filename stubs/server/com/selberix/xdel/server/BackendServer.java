@@ -201,4 +201,29 @@ public class BackendServer {
         }
         return page;
     }
+
+    // ---- for tests: what a phone or another device would see
+
+    /** The verification code last sent by SMS to the phone and not yet used, or null. */
+    public synchronized String verificationCode(String phone) {
+        JsonObject sent = AccountRoutes.codes(this).getAsJsonObject(phone);
+        return sent == null ? null : sent.get("code").getAsString();
+    }
+
+    /** Lets the code sent to the phone run out, as its lifetime passing would. */
+    public synchronized void expireVerificationCode(String phone) {
+        AccountRoutes.codes(this).getAsJsonObject(phone).addProperty("expires", System.currentTimeMillis() - 1);
+    }
+
+    /** A fresh code that another device's login page shows as a QR code, valid for two minutes. */
+    public synchronized String newScanLoginCode() {
+        if (!state.has("scanLogins")) {
+            state.add("scanLogins", new JsonObject());
+        }
+        String code = Long.toHexString(random.nextLong());
+        JsonObject pending = new JsonObject();
+        pending.addProperty("expires", System.currentTimeMillis() + 2 * 60 * 1000L);
+        state.getAsJsonObject("scanLogins").add(code, pending);
+        return code;
+    }
 }
