@@ -1,11 +1,194 @@
 // Part of the backend replacement (see BackendServer): the home page, teachers, one-to-one lessons and the filters.
 package com.selberix.xdel.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 final class HomeRoutes {
+
+    /** Teachers a page, for ototeachers.html and searchteacher.html (offset is the page, from 0). */
+    static final int TEACHER_PAGE_SIZE = 6;
 
     private HomeRoutes() {
     }
 
     static void register(final BackendServer server) {
+        server.route("typedetail.html", request -> BackendServer.ok(filters(server, BackendServer.text(request, "studysection"))));
+        server.route("ototeachers.html", request -> {
+            List<JsonObject> found = teachers(server, BackendServer.text(request, "gradeId"),
+                    BackendServer.text(request, "subjectId"), BackendServer.text(request, "searchKey"));
+            String orderBy = BackendServer.text(request, "orderBy");
+            if (!orderBy.isEmpty()) {
+                found.sort((a, b) -> Double.compare(sortValue(b, orderBy), sortValue(a, orderBy)));
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject teacher : found) {
+                list.add(otoTeacher(server, teacher));
+            }
+            JsonObject data = new JsonObject();
+            data.add("ototeachers", BackendServer.page(list, BackendServer.number(request, "offset", 0) + 1, TEACHER_PAGE_SIZE));
+            return BackendServer.ok(data);
+        });
+        server.route("searchteacher.html", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject teacher : teachers(server, BackendServer.text(request, "gradeId"),
+                    BackendServer.text(request, "subjectId"), BackendServer.text(request, "teachername"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", teacher.get("id").getAsLong());
+                item.addProperty("name", teacher.get("name").getAsString());
+                item.addProperty("headUrl", teacher.get("headUrl").getAsString());
+                item.addProperty("gradename", gradeNames(server, teacher));
+                item.addProperty("subjectname", subjectName(server, teacher));
+                item.addProperty("coursecount", courses(server, teacher).size());
+                item.addProperty("remark", teacher.get("remark").getAsString());
+                item.addProperty("score", sortValue(teacher, "satisfaction") / 20);
+                list.add(item);
+            }
+            return BackendServer.ok(BackendServer.page(list, BackendServer.number(request, "offset", 0) + 1, TEACHER_PAGE_SIZE));
+        });
+        server.route("teacherdetail.html", request -> {
+            JsonObject teacher = server.find("teachers", "id", BackendServer.text(request, "teacherid"));
+            if (teacher == null) {
+                return BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "no such teacher");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("teacherid", teacher.get("id").getAsString());
+            data.addProperty("teachername", teacher.get("name").getAsString());
+            data.addProperty("headUrl", teacher.get("headUrl").getAsString());
+            data.addProperty("gradename", gradeNames(server, teacher));
+            data.addProperty("subjectname", subjectName(server, teacher));
+            data.addProperty("remark", teacher.get("remark").getAsString());
+            data.addProperty("pingjia", teacher.get("pingjia").getAsString());
+            StringBuilder cases = new StringBuilder();
+            for (JsonElement item : teacher.getAsJsonArray("cases")) {
+                cases.append("<b>").append(item.getAsJsonObject().get("title").getAsString()).append("</b><br>")
+                        .append(item.getAsJsonObject().get("content").getAsString()).append("<br>");
+            }
+            data.addProperty("summary", cases.toString());
+            JsonArray courses = courses(server, teacher);
+            data.addProperty("coursecount", courses.size());
+            data.add("courses", courses);
+            return BackendServer.ok(data);
+        });
+        server.route("ototeacherdetail.html", request -> {
+            JsonObject teacher = server.find("teachers", "id", BackendServer.text(request, "teacherId"));
+            if (teacher == null) {
+                return BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "no such teacher");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("summary", teacher.get("remark").getAsString() + "<br>" + teacher.get("pingjia").getAsString());
+            data.add("teacherVo", otoTeacher(server, teacher));
+            data.add("caseList", teacher.get("cases"));
+            JsonArray packages = new JsonArray();
+            for (JsonElement element : teacher.getAsJsonArray("packages")) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                item.addProperty("teacherId", teacher.get("id").getAsString());
+                item.addProperty("teacherName", teacher.get("name").getAsString());
+                item.addProperty("subjectId", teacher.get("subjectid").getAsString());
+                item.addProperty("suitGrade", gradeNames(server, teacher));
+                packages.add(item);
+            }
+            data.add("courseList", packages);
+            return BackendServer.ok(data);
+        });
+    }
+
+    /** The grade filter: "all grades" first, then each grade (of the study section, if one is asked) with its subjects. */
+    static JsonArray filters(BackendServer server, String section) {
+        JsonArray grades = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("gradeid", "");
+        all.addProperty("gradename", "All grades");
+        all.addProperty("shortname", "All");
+        all.add("subjectList", server.array("subjects").deepCopy());
+        grades.add(all);
+        for (JsonElement element : server.array("grades")) {
+            JsonObject grade = element.getAsJsonObject();
+            if (!section.isEmpty() && !section.equals(grade.get("section").getAsString())) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("gradeid", grade.get("gradeid").getAsString());
+            item.addProperty("gradename", grade.get("gradename").getAsString());
+            item.addProperty("shortname", grade.get("shortname").getAsString());
+            JsonArray subjects = new JsonArray();
+            for (JsonElement id : grade.getAsJsonArray("subjects")) {
+                subjects.add(server.find("subjects", "subjectid", id.getAsString()));
+            }
+            item.add("subjectList", subjects);
+            grades.add(item);
+        }
+        return grades;
+    }
+
+    /** Teachers of the grade and subject (empty: any) whose name or subject holds the key. */
+    static List<JsonObject> teachers(BackendServer server, String gradeId, String subjectId, String key) {
+        List<JsonObject> found = new ArrayList<>();
+        String lowerKey = key.toLowerCase(Locale.ROOT);
+        for (JsonElement element : server.array("teachers")) {
+            JsonObject teacher = element.getAsJsonObject();
+            boolean gradeOk = gradeId.isEmpty();
+            for (JsonElement id : teacher.getAsJsonArray("gradeids")) {
+                gradeOk |= id.getAsString().equals(gradeId);
+            }
+            boolean subjectOk = subjectId.isEmpty() || subjectId.equals(teacher.get("subjectid").getAsString());
+            boolean keyOk = teacher.get("name").getAsString().toLowerCase(Locale.ROOT).contains(lowerKey)
+                    || subjectName(server, teacher).toLowerCase(Locale.ROOT).contains(lowerKey);
+            if (gradeOk && subjectOk && keyOk) {
+                found.add(teacher);
+            }
+        }
+        return found;
+    }
+
+    /** A teacher in the app's OtoteachersBean shape. */
+    static JsonObject otoTeacher(BackendServer server, JsonObject teacher) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"id", "name", "headUrl", "age", "classHour", "satisfaction", "technical",
+                "price", "priceUnit", "feature"}) {
+            item.add(field, teacher.get(field));
+        }
+        item.addProperty("priceStr", teacher.get("price").getAsString());
+        item.addProperty("label", teacher.get("technical").getAsInt() >= 4 ? "Senior teacher" : "Teacher");
+        item.addProperty("suitGrade", gradeNames(server, teacher));
+        item.addProperty("suitSubject", subjectName(server, teacher));
+        return item;
+    }
+
+    /** The courses that the teacher gives (the course catalogue's items with their teacherid). */
+    static JsonArray courses(BackendServer server, JsonObject teacher) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : server.array("courses")) {
+            JsonElement teacherId = element.getAsJsonObject().get("teacherid");
+            if (teacherId != null && teacherId.getAsString().equals(teacher.get("id").getAsString())) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
+
+    static String subjectName(BackendServer server, JsonObject teacher) {
+        JsonObject subject = server.find("subjects", "subjectid", teacher.get("subjectid").getAsString());
+        return subject == null ? "" : subject.get("subjectname").getAsString();
+    }
+
+    /** The teacher's grades as one label, e.g. "Year 7-9" or "Year 6". */
+    static String gradeNames(BackendServer server, JsonObject teacher) {
+        JsonArray ids = teacher.getAsJsonArray("gradeids");
+        String first = server.find("grades", "gradeid", ids.get(0).getAsString()).get("shortname").getAsString();
+        return ids.size() == 1 ? first : first + "-" + ids.get(ids.size() - 1).getAsString();
+    }
+
+    private static double sortValue(JsonObject teacher, String field) {
+        try {
+            return teacher.get(field).getAsDouble();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }
