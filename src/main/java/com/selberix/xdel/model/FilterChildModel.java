@@ -1,0 +1,7 @@
+package com.selberix.xdel.model;
+
+/**
+ * A child option of a FilterModel.
+ */
+public class FilterChildModel extends BaseModel {
+}
