@@ -16,7 +16,7 @@ public class SearchHistoryAdapter extends BaseArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_list_item, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_history, parent, false);
         }
         ((TextView) convertView).setText(StringUtils.getSafetyText(getItem(position)));
         return convertView;
