@@ -75,9 +75,9 @@ public class OrderConfirmActivity extends BaseLoadingActivity{
 
     Dialog dialog;
 
-    private OrderDetailModel model;
-    private CouponListModel modelCoupon;
-    private String orderId;
+    OrderDetailModel model;
+    CouponListModel modelCoupon;
+    String orderId;
     private String orderNumber;
     /**
      * Launch extras kept after getOrderInfo, because onOrderDetailSuccess reads them again to
