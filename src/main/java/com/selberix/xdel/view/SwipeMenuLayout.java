@@ -46,20 +46,20 @@ public class SwipeMenuLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = 0;
+        View content = getChildAt(0);
+        measureChild(content, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+        int height = content.getMeasuredHeight();
+        // the menu is as tall as the content
         menuWidth = 0;
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = 1; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            if (i == 0) {
-                measureChild(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
-            } else {
-                measureChild(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), heightMeasureSpec);
+            if (child.getVisibility() != GONE) {
+                measureChild(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
                 menuWidth += child.getMeasuredWidth();
             }
-            height = Math.max(height, child.getMeasuredHeight());
         }
-        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(width, height);
     }
 
     @Override
