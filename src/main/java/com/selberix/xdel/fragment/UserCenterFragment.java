@@ -42,6 +42,7 @@ import com.selberix.xdel.view.ViewListInfo;
 import com.google.zxing.activity.CaptureActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -326,5 +327,18 @@ public class UserCenterFragment extends BaseFragment {
     void onGetMessageNumSuccess(Integer count) {
         int unreadCount = count;
         mTvMessageNum.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Answer to a scan-to-log-in on another device (sent from onActivityResult).
+     */
+    @Subscriber(tag = "HTTP_LOGIN_CODE_SUCCESS")
+    void onLoginCodeSuccess(JSONObject object) {
+        DialogManager.getInstance().showAutoDismiss(R.string.login_code_success);
+    }
+
+    @Subscriber(tag = "HTTP_LOGIN_CODE_FAIL")
+    void onLoginCodeFail(String msg) {
+        DialogManager.getInstance().showAutoDismiss(msg);
     }
 }
