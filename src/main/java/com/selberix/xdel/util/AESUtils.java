@@ -2,6 +2,8 @@ package com.selberix.xdel.util;
 
 import android.os.Build;
 
+import com.scottyab.aescrypt.AESCrypt;
+
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;

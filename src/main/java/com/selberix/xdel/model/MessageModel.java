@@ -1,0 +1,34 @@
+package com.selberix.xdel.model;
+
+/**
+ * 消息。status:"0"未读
+ */
+public class MessageModel extends BaseModel {
+
+    private String id;
+    private String title;
+    private String content;
+    private String createtime;
+    private String status;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+}
