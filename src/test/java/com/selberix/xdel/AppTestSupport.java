@@ -39,6 +39,8 @@ public final class AppTestSupport {
     private static BackendServer server;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code each activity of the stack was started with (-1: no result asked). */
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     /** The backend replacement, started on first use; the setting is (re)set on every call. */
     public static synchronized BackendServer server() throws IOException {
@@ -65,8 +67,12 @@ public final class AppTestSupport {
         return support;
     }
 
-    @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        start(intent, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
         Class<? extends Activity> type;
         try {
             type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -80,6 +86,7 @@ public final class AppTestSupport {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
+        requestCodes.add(requestCode);
         controller.setup();
     }
 
@@ -93,9 +100,14 @@ public final class AppTestSupport {
         while (changed) {
             changed = false;
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
-                changed = true;
+            if (next != null) {
+                // Robolectric logs each start in two lists at once; this one has its request code.
+                int requestCode = stack.isEmpty() ? -1
+                        : shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult().requestCode;
+                if (next.getComponent() != null) {
+                    start(next, requestCode);
+                    changed = true;
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
@@ -105,8 +117,14 @@ public final class AppTestSupport {
                         controller.pause();
                         controller.stop();
                     }
+                    if (top && i > 0 && requestCodes.get(i) >= 0) {
+                        Activity finished = controller.get();
+                        shadowOf(stack.get(i - 1).get()).receiveResult(finished.getIntent(),
+                                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    }
                     controller.destroy();
                     stack.remove(i);
+                    requestCodes.remove(i);
                     if (top && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).restart().resume();
                     }
