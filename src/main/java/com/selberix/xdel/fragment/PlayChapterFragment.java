@@ -106,6 +106,7 @@ public class PlayChapterFragment extends BaseFragment implements ExpandableListV
         mAdapter.setListsChild(mListsChild);
 
         mListView.setAdapter(mAdapter);
+        ((ExpandableListViewPinnedHeader) mListView).setOnHeaderUpdateListener(this);
 
         // 设置点击监听器
         mListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
