@@ -158,6 +158,8 @@ public class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("msg", message);
+        // JsonResultUtils.paseCode reads the message from "desc"
+        answer.addProperty("desc", message);
         return answer;
     }
 
@@ -190,6 +192,24 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /**
+     * A copy of an item whose link fields (names ending in "url", any case) are absolute: a path
+     * like "images/a.png" becomes this server's address plus the path, so images come from here.
+     */
+    JsonObject withUrls(JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+            JsonElement value = field.getValue();
+            if (field.getKey().toLowerCase().endsWith("url") && value.isJsonPrimitive()) {
+                String path = value.getAsString();
+                if (!path.isEmpty() && !path.startsWith("http://") && !path.startsWith("https://")) {
+                    copy.addProperty(field.getKey(), getBaseUrl() + path);
+                }
+            }
+        }
+        return copy;
     }
 
     /** One page (1-based) of a list, the way the app pages: pageNo and pageSize. */
