@@ -1,7 +1,7 @@
 package com.selberix.xdel.model;
 
 /**
- * 月课程表中某一天的一节课，MonthCourseBean的classList。time:上课时间段
+ * One class on a day of the month view: its time, course and teacher.
  */
 public class MonthCourseListBean extends BaseModel {
 

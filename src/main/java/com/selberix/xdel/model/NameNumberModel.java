@@ -1,7 +1,7 @@
 package com.selberix.xdel.model;
 
 /**
- * 名称和编号，如学生信息中的年级、性别列表
+ * 服务器返回的选项（年级、性别）：id、名称和编号
  */
 public class NameNumberModel extends BaseModel {
 
@@ -20,5 +20,4 @@ public class NameNumberModel extends BaseModel {
     public String getNumber() {
         return number;
     }
-
 }
