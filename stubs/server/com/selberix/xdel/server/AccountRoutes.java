@@ -21,6 +21,18 @@ final class AccountRoutes {
     }
 
     static void register(final BackendServer server) {
+        // username and password, the password as the app hashes it (16 hex digits of MD5)
+        server.route("login.html", request -> {
+            JsonObject user = server.find("users", "username", BackendServer.text(request, "username"));
+            if (user == null || !BackendServer.text(user, "password").equals(BackendServer.text(request, "password"))) {
+                return BackendServer.fail(BackendServer.FAIL_ACCOUNT_OR_PASSWORD_ERROR, "wrong account or password");
+            }
+            // UserModel: every field but the password and the stored head image
+            JsonObject view = server.withUrls(user);
+            view.remove("password");
+            view.remove("headImage");
+            return BackendServer.ok(view);
+        });
         // One handler for every form: the prefixed ones (register/, resetpwd/, allauth/) send
         // "phone" and an image code, the plain and resetpwd ones "username".
         for (final String prefix : new String[]{"", "register/", "resetpwd/", "allauth/"}) {
