@@ -146,7 +146,7 @@ final class AccountRoutes {
     }
 
     /** Null when the code is the one last sent to the phone and still valid (it is then used up), else the failure. */
-    private static JsonObject checkCode(BackendServer server, String phone, String code) {
+    static JsonObject checkCode(BackendServer server, String phone, String code) {
         JsonObject sent = codes(server).getAsJsonObject(phone);
         if (sent == null || !sent.get("code").getAsString().equals(code)) {
             return BackendServer.fail(BackendServer.FAIL_VERIFICATION_ERROR, "wrong verification code");

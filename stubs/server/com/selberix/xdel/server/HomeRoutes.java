@@ -18,6 +18,7 @@ final class HomeRoutes {
     }
 
     static void register(final BackendServer server) {
+        server.route("savefree.html", request -> saveFree(server, request));
         server.route("typedetail.html", request -> BackendServer.ok(filters(server, BackendServer.text(request, "studysection"))));
         server.route("ototeachers.html", request -> {
             List<JsonObject> found = teachers(server, BackendServer.text(request, "gradeId"),
@@ -96,6 +97,35 @@ final class HomeRoutes {
             data.add("courseList", packages);
             return BackendServer.ok(data);
         });
+    }
+
+    /**
+     * A free trial lesson booked by phone: yygrade is the grade's place in the grade list (as the
+     * app's grade popup counts it), yysubject the subject id, verifycode the code sent by SMS.
+     */
+    static JsonObject saveFree(BackendServer server, JsonObject request) {
+        String phone = BackendServer.text(request, "accountPhone");
+        int grade = BackendServer.number(request, "yygrade", -1);
+        JsonObject subject = server.find("subjects", "subjectid", BackendServer.text(request, "yysubject"));
+        JsonObject answer;
+        if (phone.isEmpty() || grade < 0 || grade >= server.array("grades").size() || subject == null) {
+            answer = BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "Grade, subject and phone number are needed");
+        } else {
+            answer = AccountRoutes.checkCode(server, phone, BackendServer.text(request, "verifycode"));
+        }
+        if (answer != null) {
+            String message = answer.get("msg").getAsString();
+            answer.addProperty("desc", Character.toUpperCase(message.charAt(0)) + message.substring(1));
+            return answer;
+        }
+        JsonObject booking = new JsonObject();
+        booking.addProperty("userName", BackendServer.text(request, "userName"));
+        booking.addProperty("accountPhone", phone);
+        booking.add("gradeid", server.array("grades").get(grade).getAsJsonObject().get("gradeid"));
+        booking.add("subjectid", subject.get("subjectid"));
+        booking.addProperty("createtime", System.currentTimeMillis());
+        server.array("freelessons").add(booking);
+        return BackendServer.ok(null);
     }
 
     /** The grade filter: "all grades" first, then each grade (of the study section, if one is asked) with its subjects. */
