@@ -5,12 +5,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.selberix.xdel.fragment.CourseFragment;
-import com.selberix.xdel.fragment.OneToOneFragment;
+import com.selberix.xdel.fragment.FindTeacherFragment;
 import com.selberix.xdel.fragment.QualityClassFragment;
 
 /**
- * The two pages of the course tab, in the order of CourseFragment's INDEX_SYNC and INDEX_QUALITY:
- * the sync lessons (OneToOneFragment, classify "sync") and the quality courses.
+ * The two pages of the course tab (MainActivity's INDEX_TEACHER), in the order of CourseFragment's
+ * INDEX_SYNC and INDEX_QUALITY: the teachers to find, then the quality courses.
  */
 public class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -21,7 +21,7 @@ public class CoursePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (CourseFragment.INDEX_SYNC == position) {
-            return new OneToOneFragment();
+            return new FindTeacherFragment();
         } else if (CourseFragment.INDEX_QUALITY == position) {
             return new QualityClassFragment();
         }
