@@ -27,10 +27,10 @@ final class LearningRoutes {
         datedLessons(server);
         // the courses being learnt: those whose classes the student opened, latest first
         server.route("stuRecordList.html", request -> paged(request, userCourses(server, "records",
-                BackendServer.text(request, "uid"), "updateTime")));
+                uid(server, BackendServer.text(request, "uid")), "updateTime")));
         // type "0" the courses booked (courseyuye.html), "1" the courses bought; none given: both
         server.route("stu/mycourse.html", request -> {
-            String uid = BackendServer.text(request, "studentid");
+            String uid = uid(server, BackendServer.text(request, "studentid"));
             String type = BackendServer.text(request, "type");
             List<JsonObject> courses = new ArrayList<>();
             if (!"1".equals(type)) {
@@ -56,11 +56,11 @@ final class LearningRoutes {
             return BackendServer.ok(null);
         });
         server.route("course/collectlist.html", request -> paged(request, userCourses(server, "marks",
-                BackendServer.text(request, "uid"), "createtime")));
+                uid(server, BackendServer.text(request, "uid")), "createtime")));
         server.route("courseyuye.html", request -> {
-            String uid = BackendServer.text(request, "userid");
+            String uid = uid(server, BackendServer.text(request, "userid"));
             String courseId = BackendServer.text(request, "courseid");
-            if (server.find("users", "uid", uid) == null || server.find("courses", "courseid", courseId) == null) {
+            if (uid == null || server.find("courses", "courseid", courseId) == null) {
                 return BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "no such user or course");
             }
             for (JsonObject booking : items(server, "bookings", uid)) {
@@ -80,7 +80,7 @@ final class LearningRoutes {
         server.route("stuMonthList.html", request -> month(server, request));
         server.route("stuCourseList.html", request -> {
             JsonArray all = new JsonArray();
-            for (JsonObject lesson : lessons(server, BackendServer.text(request, "userid"))) {
+            for (JsonObject lesson : lessons(server, uid(server, BackendServer.text(request, "userid")))) {
                 JsonObject row = new JsonObject();
                 row.add("courseName", lesson.get("courseName"));
                 row.add("subjectId", lesson.get("subjectId"));
@@ -133,6 +133,15 @@ final class LearningRoutes {
         return BackendServer.ok(BackendServer.page(all, BackendServer.number(request, "offset", 0) + 1, PAGE_SIZE));
     }
 
+    /** The uid of the user that an id (uid or userid) names, or null. */
+    private static String uid(BackendServer server, String id) {
+        JsonObject user = server.find("users", "uid", id);
+        if (user == null) {
+            user = server.find("users", "userid", id);
+        }
+        return user == null || id.isEmpty() ? null : BackendServer.text(user, "uid");
+    }
+
     private static List<JsonObject> items(BackendServer server, String kind, String uid) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : server.array(kind)) {
@@ -161,6 +170,7 @@ final class LearningRoutes {
                     }
                 }
                 row.addProperty("updateTime", BackendServer.text(item, timeField));
+                row.addProperty("photourl", BackendServer.text(course, "url"));
                 courses.add(row);
             }
         }
@@ -173,7 +183,9 @@ final class LearningRoutes {
         for (JsonObject order : items(server, "orders", uid)) {
             JsonObject course = server.find("courses", "courseid", BackendServer.text(order, "courseid"));
             if (course != null && "1".equals(BackendServer.text(order, "status"))) {
-                courses.add(course);
+                JsonObject row = course.deepCopy();
+                row.addProperty("photourl", BackendServer.text(course, "url"));
+                courses.add(row);
             }
         }
         return courses;
@@ -221,7 +233,7 @@ final class LearningRoutes {
             return BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "no date");
         }
         day.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-        List<JsonObject> lessons = lessons(server, BackendServer.text(request, "userid"));
+        List<JsonObject> lessons = lessons(server, uid(server, BackendServer.text(request, "userid")));
         String today = format("yyyy-MM-dd", new Date());
         JsonArray timeList = new JsonArray();
         for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
@@ -260,7 +272,7 @@ final class LearningRoutes {
             return BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "no date");
         }
         day.set(Calendar.DAY_OF_MONTH, 1);
-        List<JsonObject> lessons = lessons(server, BackendServer.text(request, "userid"));
+        List<JsonObject> lessons = lessons(server, uid(server, BackendServer.text(request, "userid")));
         String today = format("yyyy-MM-dd", new Date());
         JsonArray list = new JsonArray();
         for (int i = Calendar.SUNDAY; i < day.get(Calendar.DAY_OF_WEEK); i++) {

@@ -9,8 +9,11 @@ import butterknife.Bind;
 
 import com.selberix.xdel.R;
 import com.selberix.xdel.adapter.MyBuyCourseListPagerAdapter;
+import com.selberix.xdel.util.EventBusUtils;
 
 import java.util.ArrayList;
+
+import org.simple.eventbus.Subscriber;
 
 /**
  * Pager of purchased-course pages.
@@ -20,6 +23,8 @@ public class MyBuyCourseActivity extends BaseActivity {
     @Bind(R.id.view_pager)
     ViewPager viewPager;
     MyBuyCourseListPagerAdapter mAdapter;
+    /** 编辑: the booked courses can be chosen and deleted */
+    private boolean isEditMode = false;
 
 
     private void init() {
@@ -46,7 +51,25 @@ public void onBackPressed() {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_list);
-        initCommonTitleBar(R.string.buy_course);
+        initCommonOperationTitleBar(R.string.buy_course, R.string.edit);
         init();
+    }
+
+    void clickEdit() {
+        setEditMode(!isEditMode);
+    }
+
+    private void setEditMode(boolean editMode) {
+        isEditMode = editMode;
+        initCommonOperationTitleBar(R.string.buy_course, editMode ? R.string.done : R.string.edit);
+        if (editMode) {
+            viewPager.setCurrentItem(MyBuyCourseListPagerAdapter.INDEX_ORDER);
+        }
+        EventBusUtils.postEvent(editMode, MyCourseNewActivity.TAG_EDIT_MODE);
+    }
+
+    @Subscriber(tag = MyCourseNewActivity.TAG_DELETE_DONE)
+    void onDeleteDone(Boolean editMode) {
+        setEditMode(editMode);
     }
 }

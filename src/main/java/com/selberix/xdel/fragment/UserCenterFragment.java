@@ -23,6 +23,7 @@ import com.selberix.xdel.activity.LoginActivity;
 import com.selberix.xdel.activity.MessageCenterActivity;
 import com.selberix.xdel.activity.MyBuyCourseActivity;
 import com.selberix.xdel.activity.MyClassActivity;
+import com.selberix.xdel.activity.MyCourseNewActivity;
 import com.selberix.xdel.activity.MyMarkCourseActivity;
 import com.selberix.xdel.activity.MyMessageListActivity;
 import com.selberix.xdel.activity.MyOrderListActivity;
@@ -135,7 +136,7 @@ public class UserCenterFragment extends BaseFragment {
     @OnClick(R.id.vli_user_center_my_course)   // 我的课程
     void clickMyCourse() {
         if (!ClickFilterUtil.isMultiClick()) {
-            checkLoginNeeded(MyBuyCourseActivity.class);
+            checkLoginNeeded(MyCourseNewActivity.class);
         }
     }
 
