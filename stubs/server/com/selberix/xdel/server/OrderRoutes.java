@@ -303,7 +303,9 @@ final class OrderRoutes {
             if (uid == null || pack == null || num <= 0) {
                 return BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "no such user, package or number");
             }
-            float price = Float.parseFloat(BackendServer.text(pack, "price")) * num;
+            // the package prices of the buying popup: more classes, a lower price each
+            float discount = num >= 60 ? 0.8f : num >= 40 ? 0.85f : num >= 30 ? 0.9f : num >= 20 ? 0.95f : 1f;
+            float price = Float.parseFloat(BackendServer.text(pack, "price")) * num * discount;
             String name = BackendServer.text(pack, "courseName");
             JsonObject order = newOrder(server, uid, BackendServer.text(pack, "courseId"), name + " × " + num, "2", price, price);
             order.addProperty("coursename", name);
