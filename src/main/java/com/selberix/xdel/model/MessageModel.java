@@ -10,6 +10,7 @@ public class MessageModel extends BaseModel {
     private String content;
     private String createtime;
     private String status;
+    private String url;
 
     public String getId() {
         return id;
@@ -31,4 +32,7 @@ public class MessageModel extends BaseModel {
         return status;
     }
 
+    public String getUrl() {
+        return url;
+    }
 }
