@@ -57,7 +57,6 @@ final class OrderRoutes {
             String courseId = BackendServer.text(course, "courseid");
             JsonObject detail = course.deepCopy();
             detail.addProperty("id", courseId);
-            detail.addProperty("url", BackendServer.text(course, "photourl"));
             String charge = price(course) > 0 ? "1" : "0";
             detail.addProperty("charge", charge);
             // 1 to buy, 2 bought (keep learning); a free course: 0 to book, 3 booked
@@ -564,7 +563,7 @@ final class OrderRoutes {
                 JsonObject coupon = server.find("coupons", "couponid", BackendServer.text(held, "couponid"));
                 String type = BackendServer.text(coupon, "type");
                 if ("2".equals(BackendServer.text(held, "status")) && !expired(coupon) && type.compareTo("1003") < 0
-                        && (courseId.isEmpty() || fits(coupon, courseId))) {
+                        && (courseId.isEmpty() ? !coupon.has("courseids") : fits(coupon, courseId))) {
                     found.add(couponRow(coupon, held, "2"));
                 }
             }
