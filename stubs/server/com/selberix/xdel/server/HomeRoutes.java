@@ -4,8 +4,11 @@ package com.selberix.xdel.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -13,11 +16,29 @@ final class HomeRoutes {
 
     /** Teachers a page, for ototeachers.html and searchteacher.html (offset is the page, from 0). */
     static final int TEACHER_PAGE_SIZE = 6;
+    /** How many items each home list shows. */
+    private static final int HOME_LIST_SIZE = 4;
 
     private HomeRoutes() {
     }
 
     static void register(final BackendServer server) {
+        // The home page (HomeIndexModel) for the account id "userid" (empty when logged out).
+        server.route("otoindex.html", request -> index(server, server.find("users", "userid", BackendServer.text(request, "userid"))));
+        // The newest version (UpdateModel); the app compares its number with its versionCode.
+        server.route("upgrade.html", request -> BackendServer.ok(server.withUrls(server.state.getAsJsonObject("upgrade"))));
+        // The count of unread messages (status "0") of an account.
+        server.route("messagenum.html", request -> {
+            String account = BackendServer.text(request, "account");
+            int unread = 0;
+            for (JsonElement element : server.array("messages")) {
+                JsonObject message = element.getAsJsonObject();
+                if (account.equals(BackendServer.text(message, "account")) && "0".equals(BackendServer.text(message, "status"))) {
+                    unread++;
+                }
+            }
+            return BackendServer.ok(new JsonPrimitive(unread));
+        });
         server.route("typedetail.html", request -> BackendServer.ok(filters(server, BackendServer.text(request, "studysection"))));
         server.route("ototeachers.html", request -> {
             List<JsonObject> found = teachers(server, BackendServer.text(request, "gradeId"),
@@ -190,5 +211,113 @@ final class HomeRoutes {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    // ---- the home page
+
+    private static JsonObject index(BackendServer server, JsonObject user) {
+        JsonObject index = new JsonObject();
+        JsonArray banners = new JsonArray();
+        for (JsonElement banner : server.array("banners")) {
+            banners.add(server.withUrls(banner.getAsJsonObject()));
+        }
+        index.add("bannerList", banners);
+        JsonArray teachers = new JsonArray();
+        for (JsonElement teacher : server.array("teachers")) {
+            teachers.add(server.withUrls(otoTeacher(server, teacher.getAsJsonObject())));
+        }
+        index.add("famouseteachers", teachers);
+        index.add("hotcourses", homeCourses(server, "classify", "quality", "buycount"));
+        index.add("highclickcourses", homeCourses(server, null, null, "clickcount"));
+        index.add("opencourses", homeCourses(server, "classify", "public", "buycount"));
+        index.add("synchrocourses", homeCourses(server, "classify", "sync", "buycount"));
+        index.add("lecturecourses", homeCourses(server, "classify", "lecture", "buycount"));
+        index.add("primarycourses", homeCourses(server, "typeId", "primary", "buycount"));
+        index.add("middleschcourses", homeCourses(server, "typeId", "middle", "buycount"));
+        index.add("highschcourses", homeCourses(server, "typeId", "high", "buycount"));
+        if (user != null) {
+            index.add("learningcourse", learningCourse(server, user));
+            index.add("lastcoupon", offeredCoupon(server, user));
+            index.add("lastotocourse", nextLesson(server, user));
+        }
+        return BackendServer.ok(index);
+    }
+
+    /** The courses whose field has the value (all when field is null), the highest count first. */
+    private static JsonArray homeCourses(BackendServer server, String field, String value, final String count) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : server.array("courses")) {
+            JsonObject course = element.getAsJsonObject();
+            if (field == null || value.equals(BackendServer.text(course, field))) {
+                found.add(course);
+            }
+        }
+        found.sort((a, b) -> Double.compare(sortValue(b, count), sortValue(a, count)));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < found.size() && i < HOME_LIST_SIZE; i++) {
+            list.add(server.withUrls(found.get(i)));
+        }
+        return list;
+    }
+
+    /** The course the user opened last (their newest record), or null. */
+    private static JsonObject learningCourse(BackendServer server, JsonObject user) {
+        JsonObject last = null;
+        for (JsonElement element : server.array("records")) {
+            JsonObject record = element.getAsJsonObject();
+            if (BackendServer.text(record, "uid").equals(BackendServer.text(user, "uid"))
+                    && (last == null || BackendServer.text(record, "updateTime").compareTo(BackendServer.text(last, "updateTime")) > 0)) {
+                last = record;
+            }
+        }
+        JsonObject course = last == null ? null : server.find("courses", "courseid", BackendServer.text(last, "courseid"));
+        return course == null ? null : server.withUrls(course);
+    }
+
+    /** The user's newest coupon offered to receive (status "1") and not expired, as LastcouponBean reads it, or null. */
+    private static JsonObject offeredCoupon(BackendServer server, JsonObject user) {
+        JsonObject bean = null;
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        for (JsonElement element : server.array("usercoupons")) {
+            JsonObject held = element.getAsJsonObject();
+            JsonObject coupon = server.find("coupons", "couponid", BackendServer.text(held, "couponid"));
+            if (coupon != null && "1".equals(BackendServer.text(held, "status"))
+                    && BackendServer.text(held, "userid").equals(BackendServer.text(user, "userid"))
+                    && BackendServer.text(coupon, "validdate").compareTo(today) >= 0) {
+                bean = new JsonObject();
+                bean.addProperty("profit", BackendServer.text(coupon, "deductcost"));
+                bean.addProperty("relId", BackendServer.text(held, "relationid"));
+                bean.addProperty("status", BackendServer.text(held, "status"));
+            }
+        }
+        return bean;
+    }
+
+    /** The user's booked one-to-one lesson that ends next (LastotocourseBean), or null when none is ahead. */
+    private static JsonObject nextLesson(BackendServer server, JsonObject user) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
+        JsonObject next = null;
+        for (JsonElement element : server.array("lessons")) {
+            JsonObject lesson = element.getAsJsonObject();
+            if (BackendServer.text(lesson, "uid").equals(BackendServer.text(user, "uid")) && end(lesson).compareTo(now) > 0
+                    && (next == null || end(lesson).compareTo(end(next)) < 0)) {
+                next = lesson;
+            }
+        }
+        if (next == null) {
+            return null;
+        }
+        JsonObject teacher = server.find("teachers", "id", BackendServer.text(next, "teacherId"));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("courseName", BackendServer.text(next, "courseName"));
+        bean.addProperty("teacherName", BackendServer.text(next, "userName"));
+        bean.addProperty("teacherHeadUrl", teacher == null ? "" : BackendServer.text(teacher, "headUrl"));
+        bean.addProperty("lastStartTime", BackendServer.text(next, "dtime") + " " + BackendServer.text(next, "stime"));
+        bean.addProperty("lastEndTime", end(next));
+        return server.withUrls(bean);
+    }
+
+    private static String end(JsonObject lesson) {
+        return BackendServer.text(lesson, "dtime") + " " + BackendServer.text(lesson, "etime");
     }
 }
