@@ -57,7 +57,6 @@ final class OrderRoutes {
             String courseId = BackendServer.text(course, "courseid");
             JsonObject detail = course.deepCopy();
             detail.addProperty("id", courseId);
-            detail.addProperty("url", BackendServer.text(course, "photourl"));
             String charge = price(course) > 0 ? "1" : "0";
             detail.addProperty("charge", charge);
             // 1 to buy, 2 bought (keep learning); a free course: 0 to book, 3 booked
@@ -152,7 +151,7 @@ final class OrderRoutes {
                 JsonArray timeDatas = new JsonArray();
                 for (String[] slot : SLOTS) {
                     String timeId = format("yyyyMMdd", day.getTime()) + slot[0].substring(0, 2);
-                    JsonObject lesson = lesson(server, BackendServer.text(current, "teacherId"), timeId);
+                    JsonObject lesson = lesson(server, BackendServer.text(current, "teacherId"), date, slot[0]);
                     boolean mine = lesson != null && uid.equals(BackendServer.text(lesson, "uid"));
                     if ((lesson == null && now.compareTo(date + " " + slot[0]) < 0) || mine) {
                         JsonObject time = new JsonObject();
@@ -192,7 +191,7 @@ final class OrderRoutes {
                     slot = each;
                 }
             }
-            if (slot == null || lesson(server, BackendServer.text(bought, "teacherId"), timeId) != null) {
+            if (slot == null || lesson(server, BackendServer.text(bought, "teacherId"), format("yyyy-MM-dd", start.getTime()), slot[0]) != null) {
                 return described(BackendServer.FAIL_USER_EXISTS, "这个时间已被预约");
             }
             if (bought.get("classLeftNum").getAsInt() <= 0) {
@@ -255,10 +254,12 @@ final class OrderRoutes {
         return teacher.has("packages") ? teacher.getAsJsonArray("packages") : new JsonArray();
     }
 
-    private static JsonObject lesson(BackendServer server, String teacherId, String timeId) {
+    /** The teacher's lesson at a date and start time, or null when the teacher is free then. */
+    private static JsonObject lesson(BackendServer server, String teacherId, String date, String stime) {
         for (JsonElement element : server.array("lessons")) {
             JsonObject lesson = element.getAsJsonObject();
-            if (timeId.equals(BackendServer.text(lesson, "timeId")) && teacherId.equals(BackendServer.text(lesson, "teacherId"))) {
+            if (date.equals(BackendServer.text(lesson, "dtime")) && stime.equals(BackendServer.text(lesson, "stime"))
+                    && teacherId.equals(BackendServer.text(lesson, "teacherId"))) {
                 return lesson;
             }
         }
@@ -564,7 +565,7 @@ final class OrderRoutes {
                 JsonObject coupon = server.find("coupons", "couponid", BackendServer.text(held, "couponid"));
                 String type = BackendServer.text(coupon, "type");
                 if ("2".equals(BackendServer.text(held, "status")) && !expired(coupon) && type.compareTo("1003") < 0
-                        && (courseId.isEmpty() || fits(coupon, courseId))) {
+                        && (courseId.isEmpty() ? !coupon.has("courseids") : fits(coupon, courseId))) {
                     found.add(couponRow(coupon, held, "2"));
                 }
             }
