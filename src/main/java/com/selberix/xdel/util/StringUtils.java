@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.selberix.xdel.Constant;
 
 import java.text.DecimalFormat;
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -76,6 +77,15 @@ public class StringUtils {
         }
         String host = Uri.parse(url).getHost();
         return host == null ? "" : host;
+    }
+
+    /** 播放地址的服务类型：路径的第一段，如 training、webcast */
+    public static String getVideoType(String url) {
+        if (isEmpty(url)) {
+            return "";
+        }
+        List<String> segments = Uri.parse(url).getPathSegments();
+        return segments.isEmpty() ? "" : segments.get(0);
     }
 
     /** 播放地址的编号：地址的最后一段 */
