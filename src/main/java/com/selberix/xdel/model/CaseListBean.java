@@ -3,7 +3,7 @@ package com.selberix.xdel.model;
 /**
  * 老师的成功案例: one success story on the teacher's homepage (TeacherHomeDataBean.caseList).
  */
-public class CaseListBean {
+public class CaseListBean extends BaseModel {
 
     private String title;
     private String content;
