@@ -8,10 +8,11 @@ import com.selberix.xdel.fragment.PlayChatFragment;
 import com.selberix.xdel.util.EventBusUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class OneToOneOnlinePlayPagerAdapter extends FragmentStatePagerAdapter {
 
-    ArrayList<String> mLists = new ArrayList<>();
+    List<String> mLists = new ArrayList<>();
 
 
     /**
@@ -21,7 +22,7 @@ public class OneToOneOnlinePlayPagerAdapter extends FragmentStatePagerAdapter {
     Fragment fragmentChat = new PlayChatFragment();
 
 
-    public OneToOneOnlinePlayPagerAdapter(FragmentManager fm, ArrayList<String> lists) {
+    public OneToOneOnlinePlayPagerAdapter(FragmentManager fm, List<String> lists) {
         super(fm);
         mLists = lists;
         // It is subscribed to the event bus when the adapter is built, so it can receive events
