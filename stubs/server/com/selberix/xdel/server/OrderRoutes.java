@@ -343,7 +343,11 @@ final class OrderRoutes {
     private static JsonObject newOrder(BackendServer server, String uid, String courseId, String name, String type,
                                        float price, float actualPrice) {
         JsonObject order = new JsonObject();
-        order.addProperty("orderid", String.valueOf(server.array("orders").size() + 1001));
+        int last = 1000;
+        for (JsonElement element : server.array("orders")) {
+            last = Math.max(last, BackendServer.number(element.getAsJsonObject(), "orderid", 0));
+        }
+        order.addProperty("orderid", String.valueOf(last + 1));
         order.addProperty("ordercode", orderCode(server));
         order.addProperty("uid", uid);
         order.addProperty("courseid", courseId);
