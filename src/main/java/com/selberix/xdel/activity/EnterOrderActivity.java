@@ -623,6 +623,8 @@ public class EnterOrderActivity extends BaseLoadingActivity {
     enableNormalSwipe(false);
     tempTextView = new TextView(this);
     init();
+    // A fling across the timetable moves a week on or back, as the arrows do.
+    scrollView.setOnTouchListener(new MyGestureListener(this));
     mUserid = getUid();
     mLiveStartTime = DateUtils.formatDateToStringNoLine(new Date());
     setStateLoading();
