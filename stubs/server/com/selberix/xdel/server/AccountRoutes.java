@@ -78,7 +78,7 @@ final class AccountRoutes {
             }
             student.add("gradeName", user.get("gradeName"));
             student.add("gradeId", user.get("gradeId"));
-            return BackendServer.ok(student);
+            return BackendServer.ok(server.withUrls(student));
         });
         server.route("savestu.html", request -> {
             JsonObject user = server.find("users", "uid", BackendServer.text(request, "studentid"));
@@ -120,9 +120,7 @@ final class AccountRoutes {
             JsonObject user = server.find("users", "userid", BackendServer.text(request, "userid"));
             if (pending == null || user == null || pending.has("userid")
                     || pending.get("expires").getAsLong() < System.currentTimeMillis()) {
-                JsonObject answer = BackendServer.fail(BackendServer.FAIL_VERIFICATION_ERROR, "invalid code");
-                answer.addProperty("desc", "The QR code is invalid or has expired");
-                return answer;
+                return BackendServer.fail(BackendServer.FAIL_VERIFICATION_ERROR, "The QR code is invalid or has expired");
             }
             // The device that shows this code is logged in as the user who scanned it.
             pending.add("userid", user.get("userid"));
@@ -187,7 +185,7 @@ final class AccountRoutes {
             id = Math.max(id, element.getAsJsonObject().get("userid").getAsInt() + 1);
         }
         JsonObject user = new JsonObject();
-        user.addProperty("uid", "s" + id);
+        user.addProperty("uid", String.valueOf(id + 1000));
         user.addProperty("userid", String.valueOf(id));
         user.addProperty("username", phone);
         user.addProperty("password", BackendServer.text(request, "password"));
@@ -220,10 +218,15 @@ final class AccountRoutes {
         user.addProperty("password", BackendServer.text(request, "password"));
         setGrade(user, BackendServer.text(request, "grade"));
         user.addProperty("status", "0");
-        JsonObject view = user.deepCopy();
-        view.remove("password");
-        view.remove("headImage");
-        return BackendServer.ok(view);
+        return BackendServer.ok(userAnswer(server, user));
+    }
+
+    /** A user as UserModel reads it: every field but the password (and the avatar's bytes). */
+    static JsonObject userAnswer(BackendServer server, JsonObject user) {
+        JsonObject answer = server.withUrls(user);
+        answer.remove("password");
+        answer.remove("headImage");
+        return answer;
     }
 
     private static void setGrade(JsonObject user, String grade) {
