@@ -200,6 +200,8 @@ final class LearningRoutes {
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_MONTH, lesson.get("day").getAsInt());
                 lesson.addProperty("dtime", format("yyyy-MM-dd", calendar.getTime()));
+                // the booked hour, as otoupdateyuyue.json names a lesson's time
+                lesson.addProperty("timeId", format("yyyyMMdd", calendar.getTime()) + BackendServer.text(lesson, "stime").substring(0, 2));
                 lesson.remove("day");
             }
         }
