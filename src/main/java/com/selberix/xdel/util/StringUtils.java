@@ -96,13 +96,4 @@ public class StringUtils {
         String path = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
         return path.substring(path.lastIndexOf('/') + 1);
     }
-
-    /** 播放地址的服务类型：地址路径的第一段 */
-    public static String getVideoType(String url) {
-        if (isEmpty(url)) {
-            return "";
-        }
-        java.util.List<String> segments = Uri.parse(url).getPathSegments();
-        return segments.isEmpty() ? "" : segments.get(0);
-    }
 }
