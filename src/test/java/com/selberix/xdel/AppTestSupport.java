@@ -52,9 +52,24 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Robolectric keeps the app's classes, with their statics, from one test to the next while its
+     * clock starts anew: a click filter's last click from an earlier test would refuse every click.
+     */
+    private static void forgetLastClick() {
+        try {
+            java.lang.reflect.Field last = com.selberix.xdel.util.ClickFilterUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
+        forgetLastClick();
         AppTestSupport support = new AppTestSupport();
         support.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return support;
@@ -62,6 +77,7 @@ public final class AppTestSupport {
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
+        forgetLastClick();
         AppTestSupport support = new AppTestSupport();
         support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
         return support;
