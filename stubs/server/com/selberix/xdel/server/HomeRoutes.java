@@ -69,7 +69,7 @@ final class HomeRoutes {
                 item.addProperty("coursecount", courses(server, teacher).size());
                 item.addProperty("remark", teacher.get("remark").getAsString());
                 item.addProperty("score", sortValue(teacher, "satisfaction") / 20);
-                list.add(item);
+                list.add(server.withUrls(item));
             }
             return BackendServer.ok(BackendServer.page(list, BackendServer.number(request, "offset", 0) + 1, TEACHER_PAGE_SIZE));
         });
@@ -95,7 +95,7 @@ final class HomeRoutes {
             JsonArray courses = courses(server, teacher);
             data.addProperty("coursecount", courses.size());
             data.add("courses", courses);
-            return BackendServer.ok(data);
+            return BackendServer.ok(server.withUrls(data));
         });
         server.route("ototeacherdetail.html", request -> {
             JsonObject teacher = server.find("teachers", "id", BackendServer.text(request, "teacherId"));
@@ -208,7 +208,7 @@ final class HomeRoutes {
         item.addProperty("label", teacher.get("technical").getAsInt() >= 4 ? "Senior teacher" : "Teacher");
         item.addProperty("suitGrade", gradeNames(server, teacher));
         item.addProperty("suitSubject", subjectName(server, teacher));
-        return item;
+        return server.withUrls(item);
     }
 
     /** The courses that the teacher gives (the course catalogue's items with their teacherid). */
@@ -217,7 +217,7 @@ final class HomeRoutes {
         for (JsonElement element : server.array("courses")) {
             JsonElement teacherId = element.getAsJsonObject().get("teacherid");
             if (teacherId != null && teacherId.getAsString().equals(teacher.get("id").getAsString())) {
-                found.add(element);
+                found.add(server.withUrls(element.getAsJsonObject()));
             }
         }
         return found;
