@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -37,6 +38,9 @@ public final class AppTestSupport {
     private static final long TIMEOUT_MS = 15000;
     private static final long STEP_MS = 20;
     private static BackendServer server;
+
+    /** The app launched last in this sandbox: its activities are destroyed when the next launches. */
+    private static AppTestSupport current;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The request code each activity of the stack was started with (-1: no result asked). */
@@ -55,20 +59,38 @@ public final class AppTestSupport {
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
-        AppTestSupport support = new AppTestSupport();
+        AppTestSupport support = create();
         support.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return support;
     }
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
-        AppTestSupport support = new AppTestSupport();
+        AppTestSupport support = create();
         support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
         return support;
     }
 
     private void start(Intent intent) {
         start(intent, -1);
+    }
+
+    /**
+     * A new driver; the activities of the one before are destroyed first, so that they leave the
+     * event bus and answers meant for this test reach no screen of an earlier one.
+     */
+    private static AppTestSupport create() {
+        if (current != null) {
+            for (int i = current.stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = current.stack.get(i);
+                if (i == current.stack.size() - 1) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+        }
+        current = new AppTestSupport();
+        return current;
     }
 
     @SuppressWarnings("unchecked")
@@ -102,8 +124,9 @@ public final class AppTestSupport {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 // Robolectric logs each start in two lists at once; this one has its request code.
-                int requestCode = stack.isEmpty() ? -1
-                        : shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult().requestCode;
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
+                        : shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult();
+                int requestCode = forResult == null ? -1 : forResult.requestCode;
                 if (next.getComponent() != null) {
                     start(next, requestCode);
                     changed = true;

@@ -235,6 +235,11 @@ public class BackendServer {
         AccountRoutes.codes(this).getAsJsonObject(phone).addProperty("expires", System.currentTimeMillis() - 1);
     }
 
+    /** Publishes a new version of the app under this version number, as a release would. */
+    public synchronized void releaseVersion(int number) {
+        state.getAsJsonObject("upgrade").addProperty("number", number);
+    }
+
     /** A fresh code that another device's login page shows as a QR code, valid for two minutes. */
     public synchronized String newScanLoginCode() {
         if (!state.has("scanLogins")) {
