@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.selberix.xdel.server.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -89,8 +90,27 @@ public final class AppTestSupport {
                 controller.destroy();
             }
         }
+        // What a new process starts with: the app's static state of the launch before is reset.
+        resetStatic("com.selberix.xdel.util.ClickFilterUtil", "lastClickTime", -500L);
+        resetStatic("com.selberix.xdel.activity.MainActivity", "isAutoLoginFail", false);
         current = new AppTestSupport();
         return current;
+    }
+
+    private static void resetStatic(String className, String field, Object value) {
+        Class<?> type;
+        try {
+            type = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return; // not in the build yet
+        }
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
