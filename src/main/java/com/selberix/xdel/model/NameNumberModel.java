@@ -1,7 +1,7 @@
 package com.selberix.xdel.model;
 
 /**
- * 服务器返回的选项（年级、性别）：id、名称和编号
+ * 名称和编号，如学生信息中的年级、性别列表
  */
 public class NameNumberModel extends BaseModel {
 
@@ -20,4 +20,5 @@ public class NameNumberModel extends BaseModel {
     public String getNumber() {
         return number;
     }
+
 }
