@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.selberix.xdel.server.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -37,6 +39,9 @@ public final class AppTestSupport {
     private static final long TIMEOUT_MS = 15000;
     private static final long STEP_MS = 20;
     private static BackendServer server;
+
+    /** The app launched last in this sandbox: its activities are destroyed when the next launches. */
+    private static AppTestSupport current;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The request code each activity of the stack was started with (-1: no result asked). */
@@ -55,20 +60,57 @@ public final class AppTestSupport {
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
-        AppTestSupport support = new AppTestSupport();
+        AppTestSupport support = create();
         support.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return support;
     }
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
-        AppTestSupport support = new AppTestSupport();
+        AppTestSupport support = create();
         support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
         return support;
     }
 
     private void start(Intent intent) {
         start(intent, -1);
+    }
+
+    /**
+     * A new driver; the activities of the one before are destroyed first, so that they leave the
+     * event bus and answers meant for this test reach no screen of an earlier one.
+     */
+    private static AppTestSupport create() {
+        if (current != null) {
+            for (int i = current.stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = current.stack.get(i);
+                if (i == current.stack.size() - 1) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+        }
+        // What a new process starts with: the app's static state of the launch before is reset.
+        resetStatic("com.selberix.xdel.util.ClickFilterUtil", "lastClickTime", -500L);
+        resetStatic("com.selberix.xdel.activity.MainActivity", "isAutoLoginFail", false);
+        current = new AppTestSupport();
+        return current;
+    }
+
+    private static void resetStatic(String className, String field, Object value) {
+        Class<?> type;
+        try {
+            type = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return; // not in the build yet
+        }
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -102,8 +144,9 @@ public final class AppTestSupport {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 // Robolectric logs each start in two lists at once; this one has its request code.
-                int requestCode = stack.isEmpty() ? -1
-                        : shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult().requestCode;
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
+                        : shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult();
+                int requestCode = forResult == null ? -1 : forResult.requestCode;
                 if (next.getComponent() != null) {
                     start(next, requestCode);
                     changed = true;
