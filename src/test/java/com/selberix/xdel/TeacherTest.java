@@ -1,13 +1,21 @@
 package com.selberix.xdel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.selberix.xdel.activity.OrderFreeClassActivity;
 import com.selberix.xdel.activity.TeacherInfoActivity;
 import com.selberix.xdel.activity.TeacherQualificationActivity;
 import com.selberix.xdel.server.BackendServer;
+import com.selberix.xdel.server.ServerState;
 
 import java.io.IOException;
 
@@ -15,11 +23,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the home page, teachers, one-to-one lessons, free trial lessons, consulting and pictures. */
 @RunWith(XdelTestRunner.class)
 public class TeacherTest {
 
+    private static final String PHONE = "13900000005";
     private BackendServer server;
     private AppTestSupport app;
 
@@ -35,6 +46,8 @@ public class TeacherTest {
         }
     }
 
+    // ---- the jobs
+
     @Test
     public void teacherInfoOpensTheQualification() {
         app = AppTestSupport.launch(TeacherInfoActivity.class);
@@ -42,5 +55,74 @@ public class TeacherTest {
         assertTrue(app.runUntil(() -> app.top() instanceof TeacherQualificationActivity));
         assertTrue(AppTestSupport.texts(app.top().getWindow().getDecorView()).contains(
                 app.top().getString(R.string.teacher_qualification_text)));
+    }
+
+    @Test
+    public void freeTrialLessonIsBookedWithTheSmsCode() {
+        Activity booking = openFreeLessonBooking();
+        chooseGradeAndSubject(booking, 3, 0); // Year 9, Maths
+        type(booking, R.id.et_phone, PHONE);
+        booking.findViewById(R.id.btn_order_class_code).performClick();
+        Dialog imageCode = ShadowDialog.getLatestDialog();
+        ((EditText) imageCode.findViewById(R.id.et_vertifycode)).setText("7x3k");
+        imageCode.findViewById(R.id.btn_vertify_code).performClick();
+        assertTrue(app.runUntil(() -> server.verificationCode(PHONE) != null));
+        type(booking, R.id.et_order_class_phone_code, server.verificationCode(PHONE));
+        app.run(1000);
+        booking.findViewById(R.id.tv_add_order).performClick();
+        assertTrue(app.runUntil(booking::isDestroyed));
+        JsonObject saved = ServerState.find(server, "freelessons", "accountPhone", PHONE);
+        assertEquals("9", saved.get("gradeid").getAsString());
+        assertEquals("1", saved.get("subjectid").getAsString());
+    }
+
+    // ---- the rules the jobs rest on
+
+    @Test
+    public void freeTrialLessonWithoutAPhoneIsRefused() {
+        Activity booking = openFreeLessonBooking();
+        chooseGradeAndSubject(booking, 0, 1);
+        booking.findViewById(R.id.tv_add_order).performClick();
+        app.run(500);
+        assertEquals(booking.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
+        assertNotNull(((EditText) booking.findViewById(R.id.et_phone)).getError());
+        assertTrue(!booking.isFinishing() && ServerState.find(server, "freelessons", "accountPhone", "") == null);
+    }
+
+    // ---- helpers
+
+    private Activity openFreeLessonBooking() {
+        app = AppTestSupport.launch(OrderFreeClassActivity.class);
+        Activity booking = app.top();
+        // the grades and subjects come from the backend's filters
+        assertTrue(app.runUntil(() -> {
+            try {
+                java.lang.reflect.Field modes = OrderFreeClassActivity.class.getDeclaredField("modes");
+                modes.setAccessible(true);
+                return !((java.util.List<?>) modes.get(booking)).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        return booking;
+    }
+
+    /** Picks the grade, then the subject, from the two drop-down lists (rows counted from 0). */
+    private void chooseGradeAndSubject(Activity booking, int grade, int subject) {
+        booking.findViewById(R.id.sp_grade).performClick();
+        tapRow(grade);
+        booking.findViewById(R.id.sp_subject).performClick();
+        tapRow(subject);
+    }
+
+    private void tapRow(int position) {
+        app.run(100);
+        ListView list = (ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_order);
+        list.performItemClick(null, position, position);
+        app.run(100);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 }
