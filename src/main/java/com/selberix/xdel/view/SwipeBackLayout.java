@@ -61,6 +61,8 @@ public class SwipeBackLayout extends FrameLayout {
 
     public SwipeBackLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 作为 Activity 内容的外层，填满它的父布局
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback());
         applyEdge();
     }
