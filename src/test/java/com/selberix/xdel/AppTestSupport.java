@@ -76,7 +76,6 @@ public final class AppTestSupport {
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
-        forgetLastClick();
         AppTestSupport support = create();
         support.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return support;
@@ -84,7 +83,6 @@ public final class AppTestSupport {
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
-        forgetLastClick();
         AppTestSupport support = create();
         support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
         return support;
@@ -99,6 +97,7 @@ public final class AppTestSupport {
      * event bus and answers meant for this test reach no screen of an earlier one.
      */
     private static AppTestSupport create() {
+        forgetLastClick();
         if (current != null) {
             for (int i = current.stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = current.stack.get(i);
