@@ -81,7 +81,6 @@ public final class AppTestSupport {
      * event bus and answers meant for this test reach no screen of an earlier one.
      */
     private static AppTestSupport create() {
-        forgetLastClick();
         if (current != null) {
             for (int i = current.stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = current.stack.get(i);
