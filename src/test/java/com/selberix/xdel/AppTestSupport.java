@@ -72,6 +72,13 @@ public final class AppTestSupport {
         return support;
     }
 
+    /** Starts one activity with the intent's extras (and then follows the app from there). */
+    public static AppTestSupport launch(Intent intent) {
+        AppTestSupport support = create();
+        support.start(intent);
+        return support;
+    }
+
     private void start(Intent intent) {
         start(intent, -1);
     }

@@ -5,16 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.selberix.xdel.activity.EnterOrderActivity;
+import com.selberix.xdel.activity.MyOrderListActivity;
+import com.selberix.xdel.activity.OneToOneOrderConfirmActivity;
+import com.selberix.xdel.activity.OrderConfirmActivity;
+import com.selberix.xdel.server.ServerState;
 import com.selberix.xdel.util.SharePreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Course detail, booking, ordering, paying, my orders and my coupons (issue 7), as the seeded student s1. */
 @RunWith(XdelTestRunner.class)
@@ -33,15 +43,106 @@ public class OrderTest {
         Activity week = app.top();
         assertTrue(app.runUntil(() -> texts(week, R.id.tv_surplus_course).contains("（剩余")));
         // next week: every time of it is still ahead
-        click(week.findViewById(R.id.iv_next_week_class));
+        click(app, week.findViewById(R.id.iv_next_week_class));
         assertTrue(app.runUntil(() -> find(week.findViewById(R.id.rl_user_courses), "可预约") != null));
-        click(find(week.findViewById(R.id.rl_user_courses), "可预约"));
+        click(app, find(week.findViewById(R.id.rl_user_courses), "可预约"));
         // the answer's message shows, and the week comes back with the time booked
         assertTrue(app.runUntil(() -> find(week.findViewById(R.id.rl_user_courses), "已预约") != null));
         assertTrue(texts(week, R.id.tv_surplus_course).contains("19"));
     }
 
+
+    @Test
+    public void courseBoughtWithACouponAndTheUnpaidPaymentCancelled() throws Exception {
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
+                .putExtra(OrderConfirmActivity.KEY_COURSE_ID, "14"));
+        Activity confirm = app.top();
+        assertTrue(app.runUntil(() -> texts(confirm, R.id.tv_order_confirm_should_pay).contains("179.00")));
+        // a coupon that fits: ¥20 off
+        click(app, confirm.findViewById(R.id.vnv_coupon));
+        click(app, listRow(app, "¥20 off any course"));
+        click(app, app.top().findViewById(R.id.tv_toolbar_operation));
+        assertTrue(app.runUntil(() -> app.top() == confirm && texts(confirm, R.id.tv_order_confirm_should_pay).contains("159.00")));
+        // WeChat has no client here; Alipay's answers unpaid, which shows and is cancelled with the backend
+        click(app, confirm.findViewById(R.id.rl_order_confirm_weixin));
+        click(app, confirm.findViewById(R.id.btn_order_confirm_pay));
+        assertEquals(confirm.getString(R.string.weixin_uninstalled), ShadowToast.getTextOfLatestToast());
+        click(app, confirm.findViewById(R.id.rl_order_confirm_alipay));
+        click(app, confirm.findViewById(R.id.btn_order_confirm_pay));
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast("Payment is not available: nothing was paid")));
+        assertTrue(app.runUntil(() -> "0".equals(order("courseid", "14").get("status").getAsString())));
+        assertEquals("0", order("courseid", "14").get("paytype").getAsString());
+    }
+
+    @Test
+    public void oneToOnePackageOrderedFromTheTeachersPage() throws Exception {
+        // what the teacher's page hands on when 10 classes of a package are ordered
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), OneToOneOrderConfirmActivity.class)
+                .putExtra("ORDER_CONFIM_CLASS_NUM", "10").putExtra("ORDER_CONFIM_SUBJECT_ID", "201"));
+        Activity confirm = app.top();
+        assertTrue(app.runUntil(() -> texts(confirm, R.id.tv_order_confirm_should_pay).contains("1300.00")));
+        // the one-to-one coupon fits this package
+        click(app, confirm.findViewById(R.id.vnv_coupon));
+        click(app, listRow(app, "¥50 off one-to-one classes"));
+        click(app, app.top().findViewById(R.id.tv_toolbar_operation));
+        assertTrue(app.runUntil(() -> app.top() == confirm && texts(confirm, R.id.tv_order_confirm_should_pay).contains("1250.00")));
+        click(app, confirm.findViewById(R.id.rl_order_confirm_alipay));
+        click(app, confirm.findViewById(R.id.btn_order_confirm_pay));
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast("Payment is not available: nothing was paid")));
+        assertTrue(app.runUntil(() -> "0".equals(order("courseid", "201").get("status").getAsString())));
+    }
+
+    @Test
+    public void unfinishedOrderCancelledAndAnotherPaidAgainFromMyOrders() throws Exception {
+        AppTestSupport app = AppTestSupport.launch(MyOrderListActivity.class);
+        Activity orders = app.top();
+        assertTrue(app.runUntil(() -> find(orders.findViewById(R.id.vp_order_list), "Year 9 maths exam preparation") != null));
+        View row = row(find(orders.findViewById(R.id.vp_order_list), "Year 9 maths exam preparation"));
+        click(app, row.findViewById(R.id.tv_item_my_order_cancel));
+        click(app, find(AppTestSupport.topWindow(), orders.getString(R.string.ok)));
+        assertTrue(app.runUntil(() -> find(orders.findViewById(R.id.vp_order_list), "Year 9 maths exam preparation") == null));
+        assertEquals("-1", order("orderid", "1003").get("status").getAsString());
+        // the finished tab holds the paid course
+        ((ViewPager) orders.findViewById(R.id.vp_order_list)).setCurrentItem(1);
+        assertTrue(app.runUntil(() -> find(orders.findViewById(R.id.vp_order_list), "Geometry and proof") != null));
+        ((ViewPager) orders.findViewById(R.id.vp_order_list)).setCurrentItem(0);
+        assertTrue(app.runUntil(() -> find(orders.findViewById(R.id.vp_order_list), "Science one-to-one, Years 6-8 × 10") != null));
+        click(app, row(find(orders.findViewById(R.id.vp_order_list), "Science one-to-one, Years 6-8 × 10")).findViewById(R.id.tv_item_my_order_pay));
+        assertTrue(app.runUntil(() -> app.top() instanceof OneToOneOrderConfirmActivity
+                && texts(app.top(), R.id.tv_order_confirm_id).contains("202612121030001004")));
+    }
+
     // ---- helpers
+
+    private static JsonObject order(String field, String value) {
+        try {
+            return ServerState.find(AppTestSupport.server(), "orders", field, value);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The row of the top screen's list that shows a text, scrolled to once the list has come. */
+    private static View listRow(AppTestSupport app, String text) {
+        RecyclerView list = app.top().findViewById(R.id.recycler_view);
+        assertTrue(app.runUntil(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.run(100);
+            if (find(list, text) != null) {
+                return row(find(list, text));
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the child of the list) that holds a view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
 
     private static String texts(Activity activity, int id) {
         return AppTestSupport.texts(activity.findViewById(id)).toString();
@@ -66,8 +167,10 @@ public class OrderTest {
         return null;
     }
 
-    static void click(View view) {
+    /** A tap, a moment after the last one (the app drops taps that follow each other quickly). */
+    static void click(AppTestSupport app, View view) {
         assertNotNull(view);
+        app.run(600);
         view.performClick();
     }
 }
