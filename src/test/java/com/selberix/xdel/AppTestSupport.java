@@ -59,20 +59,6 @@ public final class AppTestSupport {
         return server;
     }
 
-    /**
-     * Robolectric keeps the app's classes, with their statics, from one test to the next while its
-     * clock starts anew: a click filter's last click from an earlier test would refuse every click.
-     */
-    private static void forgetLastClick() {
-        try {
-            java.lang.reflect.Field last = com.selberix.xdel.util.ClickFilterUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -88,6 +74,13 @@ public final class AppTestSupport {
         return support;
     }
 
+    /** Starts one activity with the intent's extras (and then follows the app from there). */
+    public static AppTestSupport launch(Intent intent) {
+        AppTestSupport support = create();
+        support.start(intent);
+        return support;
+    }
+
     private void start(Intent intent) {
         start(intent, -1);
     }
@@ -97,7 +90,6 @@ public final class AppTestSupport {
      * event bus and answers meant for this test reach no screen of an earlier one.
      */
     private static AppTestSupport create() {
-        forgetLastClick();
         if (current != null) {
             for (int i = current.stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = current.stack.get(i);
