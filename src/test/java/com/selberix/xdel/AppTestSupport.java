@@ -77,9 +77,14 @@ public final class AppTestSupport {
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    /** Starts one activity with the extras another screen would give it. */
+    public static AppTestSupport launch(Intent intent) {
         forgetLastClick();
         AppTestSupport support = new AppTestSupport();
-        support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
+        support.start(intent);
         return support;
     }
 
