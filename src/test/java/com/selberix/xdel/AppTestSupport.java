@@ -56,20 +56,6 @@ public final class AppTestSupport {
         return server;
     }
 
-    /**
-     * Robolectric keeps the app's classes, with their statics, from one test to the next while its
-     * clock starts anew: a click filter's last click from an earlier test would refuse every click.
-     */
-    private static void forgetLastClick() {
-        try {
-            java.lang.reflect.Field last = com.selberix.xdel.util.ClickFilterUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
