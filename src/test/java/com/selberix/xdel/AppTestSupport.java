@@ -7,13 +7,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.selberix.xdel.server.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -21,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -38,6 +42,9 @@ public final class AppTestSupport {
     private static final long STEP_MS = 20;
     private static BackendServer server;
 
+    /** The app launched last in this sandbox: its activities are destroyed when the next launches. */
+    private static AppTestSupport current;
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The request code each activity of the stack was started with (-1: no result asked). */
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -52,44 +59,67 @@ public final class AppTestSupport {
         return server;
     }
 
-    /**
-     * Robolectric keeps the app's classes, with their statics, from one test to the next while its
-     * clock starts anew: a click filter's last click from an earlier test would refuse every click.
-     */
-    private static void forgetLastClick() {
-        try {
-            java.lang.reflect.Field last = com.selberix.xdel.util.ClickFilterUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
-        forgetLastClick();
-        AppTestSupport support = new AppTestSupport();
+        AppTestSupport support = create();
         support.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return support;
     }
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
-        return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
+        AppTestSupport support = create();
+        support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
+        return support;
     }
 
-    /** Starts one activity with the extras another screen would give it. */
+    /** Starts one activity with the intent's extras (and then follows the app from there). */
     public static AppTestSupport launch(Intent intent) {
-        forgetLastClick();
-        AppTestSupport support = new AppTestSupport();
+        AppTestSupport support = create();
         support.start(intent);
         return support;
     }
 
     private void start(Intent intent) {
         start(intent, -1);
+    }
+
+    /**
+     * A new driver; the activities of the one before are destroyed first, so that they leave the
+     * event bus and answers meant for this test reach no screen of an earlier one.
+     */
+    private static AppTestSupport create() {
+        if (current != null) {
+            for (int i = current.stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = current.stack.get(i);
+                if (i == current.stack.size() - 1) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+        }
+        // What a new process starts with: the app's static state of the launch before is reset.
+        resetStatic("com.selberix.xdel.util.ClickFilterUtil", "lastClickTime", -500L);
+        resetStatic("com.selberix.xdel.activity.MainActivity", "isAutoLoginFail", false);
+        current = new AppTestSupport();
+        return current;
+    }
+
+    private static void resetStatic(String className, String field, Object value) {
+        Class<?> type;
+        try {
+            type = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return; // not in the build yet
+        }
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -123,8 +153,9 @@ public final class AppTestSupport {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 // Robolectric logs each start in two lists at once; this one has its request code.
-                int requestCode = stack.isEmpty() ? -1
-                        : shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult().requestCode;
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
+                        : shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult();
+                int requestCode = forResult == null ? -1 : forResult.requestCode;
                 if (next.getComponent() != null) {
                     start(next, requestCode);
                     changed = true;
@@ -191,15 +222,30 @@ public final class AppTestSupport {
         }
     }
 
-    /** The top window (a dialog's when one shows over the activity). */
-    public static View topWindow() {
-        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            if (views.get(i).isShown()) {
-                return views.get(i);
+    /**
+     * The shown windows, bottom to top: an activity's window lies under the dialogs and popups of
+     * the app (a higher window type), windows of one type in the order they were added.
+     */
+    public static List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.isShown()) {
+                windows.add(view);
             }
         }
-        return null;
+        Collections.sort(windows, (a, b) -> Integer.compare(type(a), type(b)));
+        return windows;
+    }
+
+    private static int type(View window) {
+        ViewGroup.LayoutParams params = window.getLayoutParams();
+        return params instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) params).type : 0;
+    }
+
+    /** The top window (a dialog's when one shows over the activity). */
+    public static View topWindow() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
     }
 
     /** The texts of the shown TextViews (buttons included) under a view, in layout order. */
@@ -227,7 +273,7 @@ public final class AppTestSupport {
     /** The texts shown in all windows, bottom to top. */
     public static List<String> textsOnScreen() {
         List<String> texts = new ArrayList<>();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+        for (View root : windows()) {
             collectTexts(root, texts);
         }
         return texts;
