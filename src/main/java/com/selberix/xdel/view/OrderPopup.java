@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import butterknife.Bind;
-
 import com.selberix.xdel.R;
 import com.selberix.xdel.adapter.OrderFilterAdapter;
 import com.selberix.xdel.model.NameValueModel;
@@ -20,8 +18,7 @@ import java.util.ArrayList;
  */
 public class OrderPopup extends BasePopupWindow {
 
-    @Bind(R.id.lv_popup_order)
-    ListView mLvPopupOrder;
+    private ListView mLvPopupOrder;
 
     private OrderFilterAdapter mAdapter;
     private ArrayList<NameValueModel> models;
@@ -39,6 +36,7 @@ public class OrderPopup extends BasePopupWindow {
         this.models = models;
         View view = LayoutInflater.from(context).inflate(R.layout.popup_order, null);
         setView(view);
+        mLvPopupOrder = (ListView) view.findViewById(R.id.lv_popup_order);
         initView();
     }
 
