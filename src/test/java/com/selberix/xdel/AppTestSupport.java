@@ -66,8 +66,13 @@ public final class AppTestSupport {
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    /** Starts one activity with the extras another screen would give it. */
+    public static AppTestSupport launch(Intent intent) {
         AppTestSupport support = create();
-        support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
+        support.start(intent);
         return support;
     }
 
