@@ -69,7 +69,7 @@ public final class AppTestSupport {
         return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
     }
 
-    /** Starts one activity with the extras another screen would give it. */
+    /** Starts one activity with the intent's extras (and then follows the app from there). */
     public static AppTestSupport launch(Intent intent) {
         AppTestSupport support = create();
         support.start(intent);
