@@ -82,6 +82,7 @@ public class TeacherTest {
     public void freeTrialLessonWithoutAPhoneIsRefused() {
         Activity booking = openFreeLessonBooking();
         chooseGradeAndSubject(booking, 0, 1);
+        app.run(1000);
         booking.findViewById(R.id.tv_add_order).performClick();
         app.run(500);
         assertEquals(booking.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
