@@ -6,15 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
+import com.selberix.xdel.activity.BaseActivity;
+import com.selberix.xdel.activity.ClassDetailActivity;
 import com.selberix.xdel.activity.OrderFreeClassActivity;
+import com.selberix.xdel.activity.TeacherDetailActivity;
 import com.selberix.xdel.activity.TeacherInfoActivity;
 import com.selberix.xdel.activity.TeacherQualificationActivity;
 import com.selberix.xdel.server.BackendServer;
+import com.selberix.xdel.fragment.FindTeacherFragment;
 import com.selberix.xdel.server.ServerState;
 
 import java.io.IOException;
@@ -23,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +58,44 @@ public class TeacherTest {
     }
 
     // ---- the jobs
+
+    @Test
+    public void findATeacherFiltersAndPages() {
+        app = AppTestSupport.launch(host(FindTeacherFragment.class));
+        Activity host = app.top();
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) host.findViewById(R.id.swipe_to_load_layout);
+        assertTrue(app.runUntil(() -> count(list) == 6));
+        swipe.setLoadingMore(true); // pulled up at the end: the next page is added
+        assertTrue(app.runUntil(() -> count(list) == 9 && !swipe.isLoadingMore()));
+        swipe.setRefreshing(true); // pulled down: the first page again
+        assertTrue(app.runUntil(() -> count(list) == 6 && !swipe.isRefreshing()));
+        // Year 10, Physics
+        host.findViewById(R.id.vft_find_class).performClick();
+        app.run(100);
+        ((ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_filter_parent)).performItemClick(null, 5, 5);
+        ((ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_filter_child)).performItemClick(null, 3, 3);
+        assertTrue(app.runUntil(() -> count(list) == 1 && AppTestSupport.texts(list).contains("Daniel Okafor")));
+    }
+
+    @Test
+    public void teacherDetailShowsTheirCoursesAndOpensOne() {
+        app = AppTestSupport.launch(host(FindTeacherFragment.class));
+        RecyclerView list = (RecyclerView) app.top().findViewById(R.id.recycler_view);
+        assertTrue(app.runUntil(() -> count(list) > 0 && list.getChildCount() > 0));
+        app.run(600);
+        list.getChildAt(0).performClick(); // Emma Clarke
+        assertTrue(app.runUntil(() -> app.top() instanceof TeacherDetailActivity));
+        Activity detail = app.top();
+        ListView courses = (ListView) detail.findViewById(R.id.lv_teacher_detail_class_recommend);
+        assertTrue(app.runUntil(() -> courses.getAdapter().getCount() == 5));
+        assertTrue(AppTestSupport.textsOnScreen().contains("Emma Clarke's courses"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.view_recommend).getVisibility());
+        app.run(600);
+        courses.performItemClick(null, 0, 0);
+        assertTrue(app.runUntil(() -> app.top() instanceof ClassDetailActivity));
+        assertEquals("11", app.top().getIntent().getStringExtra(ClassDetailActivity.KEY_CLASS_ID));
+    }
 
     @Test
     public void teacherInfoOpensTheQualification() {
@@ -121,6 +170,27 @@ public class TeacherTest {
         ListView list = (ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_order);
         list.performItemClick(null, position, position);
         app.run(100);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A screen that holds one of the app's fragments that no screen of the app holds. */
+    private static Intent host(Class<? extends Fragment> fragment) {
+        return new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class).putExtra("fragment", fragment.getName());
+    }
+
+    public static class FragmentHost extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.fl_main_tab_parent);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_tab_parent,
+                    Fragment.instantiate(this, getIntent().getStringExtra("fragment"))).commitNow();
+        }
     }
 
     private static void type(Activity activity, int id, String text) {
