@@ -105,6 +105,17 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         addTab(tabSpec);
     }
 
+    /**
+     * 和 support-v4 的 FragmentTabHost 一样，加到界面上时显示当前标签
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getCurrentTabTag() != null) {
+            onTabChanged(getCurrentTabTag());
+        }
+    }
+
     @Override
     public void onTabChanged(String tabId) {
         TabInfo newTab = null;
