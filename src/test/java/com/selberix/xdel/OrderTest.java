@@ -10,10 +10,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.selberix.xdel.activity.ClassDetailActivity;
 import com.selberix.xdel.activity.EnterOrderActivity;
+import com.selberix.xdel.activity.LoginActivity;
+import com.selberix.xdel.activity.VodPlayActivity;
 import com.selberix.xdel.activity.MyOrderListActivity;
 import com.selberix.xdel.activity.OneToOneOrderConfirmActivity;
 import com.selberix.xdel.activity.OrderConfirmActivity;
@@ -35,6 +39,50 @@ public class OrderTest {
         // what a login of 13800000001 stores
         SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL",
                 "{\"uid\":\"s1\",\"userid\":\"1\",\"username\":\"13800000001\",\"name\":\"Lily Chen\"}");
+    }
+
+    @Test
+    public void courseDetailMarkedAndUnmarkedAndATrialLessonPlayed() {
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class)
+                .putExtra(ClassDetailActivity.KEY_CLASS_ID, "11"));
+        Activity detail = app.top();
+        // introduction and chapters
+        assertTrue(app.runUntil(() -> find(detail.findViewById(R.id.sv_class_detail), "What an equation says") != null));
+        assertTrue(texts(detail, R.id.sv_class_detail).contains("Algebra foundations"));
+        assertTrue(texts(detail, R.id.sv_class_detail).contains("Chapter 2: Graphs of straight lines"));
+        ((ViewPager) detail.findViewById(R.id.vp_class_detail)).setCurrentItem(1);
+        assertTrue(app.runUntil(() -> texts(detail, R.id.vp_class_detail).contains("Linear equations and graphs, one idea a lesson")));
+        // mark, then unmark
+        click(app, detail.findViewById(R.id.view_mark_parent));
+        assertTrue(app.runUntil(() -> texts(detail, R.id.btn_mark).equals("[Unmark]")));
+        assertEquals("s1", state("marks", "courseid", "11").get("uid").getAsString());
+        click(app, detail.findViewById(R.id.view_mark_parent));
+        assertTrue(app.runUntil(() -> texts(detail, R.id.btn_mark).equals("[Mark]")));
+        // the trial lesson opens the player (on mobile data once allowed)
+        ((ViewPager) detail.findViewById(R.id.vp_class_detail)).setCurrentItem(0);
+        ExpandableListView chapters = detail.findViewById(R.id.lv_class_detail_chapter);
+        View lesson = find(chapters, "What an equation says");
+        while (lesson.getParent() != chapters) {
+            lesson = (View) lesson.getParent();
+        }
+        chapters.performItemClick(lesson, chapters.getPositionForView(lesson), 0);
+        if (find(AppTestSupport.topWindow(), detail.getString(R.string.ok)) != null) {
+            click(app, find(AppTestSupport.topWindow(), detail.getString(R.string.ok)));
+        }
+        assertTrue(app.runUntil(() -> app.top() instanceof VodPlayActivity));
+        assertEquals("1101", app.top().getIntent().getStringExtra("KEY_SDK_ID"));
+    }
+
+    @Test
+    public void loggedOutMarkAsksForLogin() {
+        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL", null);
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class)
+                .putExtra(ClassDetailActivity.KEY_CLASS_ID, "11"));
+        Activity detail = app.top();
+        assertTrue(app.runUntil(() -> texts(detail, R.id.sv_class_detail).contains("Algebra foundations")));
+        click(app, detail.findViewById(R.id.view_mark_parent));
+        assertEquals(detail.getString(R.string.login_please), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.runUntil(() -> app.top() instanceof LoginActivity));
     }
 
     @Test
@@ -115,8 +163,12 @@ public class OrderTest {
     // ---- helpers
 
     private static JsonObject order(String field, String value) {
+        return state("orders", field, value);
+    }
+
+    private static JsonObject state(String kind, String field, String value) {
         try {
-            return ServerState.find(AppTestSupport.server(), "orders", field, value);
+            return ServerState.find(AppTestSupport.server(), kind, field, value);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
