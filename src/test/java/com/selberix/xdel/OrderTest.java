@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +22,7 @@ import com.selberix.xdel.activity.VodPlayActivity;
 import com.selberix.xdel.activity.MyOrderListActivity;
 import com.selberix.xdel.activity.OneToOneOrderConfirmActivity;
 import com.selberix.xdel.activity.OrderConfirmActivity;
+import com.selberix.xdel.activity.TeacherHomepageActivity;
 import com.selberix.xdel.server.ServerState;
 import com.selberix.xdel.util.SharePreferencesUtils;
 
@@ -124,9 +126,18 @@ public class OrderTest {
 
     @Test
     public void oneToOnePackageOrderedFromTheTeachersPage() throws Exception {
-        // what the teacher's page hands on when 10 classes of a package are ordered
-        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), OneToOneOrderConfirmActivity.class)
-                .putExtra("ORDER_CONFIM_CLASS_NUM", "10").putExtra("ORDER_CONFIM_SUBJECT_ID", "201"));
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), TeacherHomepageActivity.class)
+                .putExtra(TeacherHomepageActivity.KEY_TEACHER_DETAIL_ID, "2"));
+        Activity teacher = app.top();
+        ListView packages = teacher.findViewById(R.id.lv);
+        assertTrue(app.runUntil(() -> packages.isShown() && packages.getChildCount() > 0));
+        packages.performItemClick(packages.getChildAt(0), 0, 0);
+        // the buying popup: 10 classes
+        click(app, teacher.findViewById(R.id.tv_buy));
+        click(app, find(AppTestSupport.topWindow(), "10"));
+        assertTrue(texts(AppTestSupport.topWindow(), R.id.tv_price).contains("1300.00"));
+        click(app, AppTestSupport.topWindow().findViewById(R.id.tv_confirm));
+        assertTrue(app.runUntil(() -> app.top() instanceof OneToOneOrderConfirmActivity));
         Activity confirm = app.top();
         assertTrue(app.runUntil(() -> texts(confirm, R.id.tv_order_confirm_should_pay).contains("1300.00")));
         // the one-to-one coupon fits this package
@@ -197,7 +208,11 @@ public class OrderTest {
     }
 
     private static String texts(Activity activity, int id) {
-        return AppTestSupport.texts(activity.findViewById(id)).toString();
+        return texts(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String texts(View root, int id) {
+        return AppTestSupport.texts(root.findViewById(id)).toString();
     }
 
     /** The first shown view under root whose text is the given one. */
