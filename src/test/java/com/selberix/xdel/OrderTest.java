@@ -62,12 +62,7 @@ public class OrderTest {
         assertTrue(app.runUntil(() -> texts(detail, R.id.btn_mark).equals("[Mark]")));
         // the trial lesson opens the player (on mobile data once allowed)
         ((ViewPager) detail.findViewById(R.id.vp_class_detail)).setCurrentItem(0);
-        ExpandableListView chapters = detail.findViewById(R.id.lv_class_detail_chapter);
-        View lesson = find(chapters, "What an equation says");
-        while (lesson.getParent() != chapters) {
-            lesson = (View) lesson.getParent();
-        }
-        chapters.performItemClick(lesson, chapters.getPositionForView(lesson), 0);
+        clickLesson(detail, "What an equation says");
         if (find(AppTestSupport.topWindow(), detail.getString(R.string.ok)) != null) {
             click(app, find(AppTestSupport.topWindow(), detail.getString(R.string.ok)));
         }
@@ -104,15 +99,21 @@ public class OrderTest {
 
     @Test
     public void courseBoughtWithACouponAndTheUnpaidPaymentCancelled() throws Exception {
-        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
-                .putExtra(OrderConfirmActivity.KEY_COURSE_ID, "14"));
+        // a lesson past the trial asks to buy the course
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class)
+                .putExtra(ClassDetailActivity.KEY_CLASS_ID, "11"));
+        Activity detail = app.top();
+        assertTrue(app.runUntil(() -> find(detail.findViewById(R.id.sv_class_detail), "Solving in two steps") != null));
+        clickLesson(detail, "Solving in two steps");
+        click(app, find(AppTestSupport.topWindow(), detail.getString(R.string.ok)));
+        assertTrue(app.runUntil(() -> app.top() instanceof OrderConfirmActivity));
         Activity confirm = app.top();
-        assertTrue(app.runUntil(() -> texts(confirm, R.id.tv_order_confirm_should_pay).contains("179.00")));
+        assertTrue(app.runUntil(() -> texts(confirm, R.id.tv_order_confirm_should_pay).contains("199.00")));
         // a coupon that fits: ¥20 off
         click(app, confirm.findViewById(R.id.vnv_coupon));
         click(app, listRow(app, "¥20 off any course"));
         click(app, app.top().findViewById(R.id.tv_toolbar_operation));
-        assertTrue(app.runUntil(() -> app.top() == confirm && texts(confirm, R.id.tv_order_confirm_should_pay).contains("159.00")));
+        assertTrue(app.runUntil(() -> app.top() == confirm && texts(confirm, R.id.tv_order_confirm_should_pay).contains("179.00")));
         // WeChat has no client here; Alipay's answers unpaid, which shows and is cancelled with the backend
         click(app, confirm.findViewById(R.id.rl_order_confirm_weixin));
         click(app, confirm.findViewById(R.id.btn_order_confirm_pay));
@@ -120,8 +121,8 @@ public class OrderTest {
         click(app, confirm.findViewById(R.id.rl_order_confirm_alipay));
         click(app, confirm.findViewById(R.id.btn_order_confirm_pay));
         assertTrue(app.runUntil(() -> ShadowToast.showedToast("Payment is not available: nothing was paid")));
-        assertTrue(app.runUntil(() -> "0".equals(order("courseid", "14").get("status").getAsString())));
-        assertEquals("0", order("courseid", "14").get("paytype").getAsString());
+        assertTrue(app.runUntil(() -> "0".equals(order("courseid", "11").get("status").getAsString())));
+        assertEquals("0", order("courseid", "11").get("paytype").getAsString());
     }
 
     @Test
@@ -197,6 +198,15 @@ public class OrderTest {
             }
         }
         return null;
+    }
+
+    private static void clickLesson(Activity detail, String name) {
+        ExpandableListView chapters = detail.findViewById(R.id.lv_class_detail_chapter);
+        View lesson = find(chapters, name);
+        while (lesson.getParent() != chapters) {
+            lesson = (View) lesson.getParent();
+        }
+        chapters.performItemClick(lesson, chapters.getPositionForView(lesson), 0);
     }
 
     /** The list row (the child of the list) that holds a view. */
