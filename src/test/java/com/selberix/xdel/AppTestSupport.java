@@ -66,9 +66,7 @@ public final class AppTestSupport {
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
-        AppTestSupport support = create();
-        support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
-        return support;
+        return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
     }
 
     /** Starts one activity with the intent's extras (and then follows the app from there). */
