@@ -93,7 +93,7 @@ public class CouponReceiveFragment extends BaseLoadingListFragment<CouponListMod
         getLists();
     }
     @Subscriber(tag = "HTTP_ADD_COUPON_SUCCESS")
-    void onAddCouponSuccess(){
+    void onAddCouponSuccess(JSONObject object){
         offset=0;
         getLists();
     }
