@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Course detail, booking, ordering, paying, my orders and my coupons (issue 7), as the seeded student s1. */
@@ -188,25 +191,29 @@ public class OrderTest {
 
     /** The row of the top screen's list that shows a text, scrolled to once the list has come. */
     private static View listRow(AppTestSupport app, String text) {
-        RecyclerView list = app.top().findViewById(R.id.recycler_view);
-        assertTrue(app.runUntil(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            app.run(100);
-            if (find(list, text) != null) {
-                return row(find(list, text));
-            }
-        }
-        return null;
+        return listRow(app, app.top().findViewById(R.id.recycler_view), text);
     }
 
-    private static void clickLesson(Activity detail, String name) {
-        ExpandableListView chapters = detail.findViewById(R.id.lv_class_detail_chapter);
-        View lesson = find(chapters, name);
-        while (lesson.getParent() != chapters) {
-            lesson = (View) lesson.getParent();
-        }
-        chapters.performItemClick(lesson, chapters.getPositionForView(lesson), 0);
+    /** The same on one page of a pager. */
+    private static View listRow(AppTestSupport app, ViewPager pages, int page, String text) {
+        pages.setCurrentItem(page);
+        Fragment shown = (Fragment) pages.getAdapter().instantiateItem(pages, page);
+        return listRow(app, (RecyclerView) shown.getView().findViewById(R.id.recycler_view), text);
+    }
+
+    /** Scrolls through the list, as it comes, until a row shows the text. */
+    private static View listRow(AppTestSupport app, RecyclerView list, String text) {
+        int[] next = {0};
+        assertTrue(app.runUntil(() -> {
+            if (list.isShown() && find(list, text) != null) {
+                return true;
+            }
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
+            }
+            return false;
+        }));
+        return row(find(list, text));
     }
 
     /** The list row (the child of the list) that holds a view. */
