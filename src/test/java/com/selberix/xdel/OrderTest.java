@@ -10,13 +10,19 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.selberix.xdel.activity.ClassDetailActivity;
 import com.selberix.xdel.activity.EnterOrderActivity;
+import com.selberix.xdel.activity.LoginActivity;
+import com.selberix.xdel.activity.VodPlayActivity;
 import com.selberix.xdel.activity.MyOrderListActivity;
 import com.selberix.xdel.activity.OneToOneOrderConfirmActivity;
 import com.selberix.xdel.activity.OrderConfirmActivity;
+import com.selberix.xdel.activity.TeacherHomepageActivity;
 import com.selberix.xdel.server.ServerState;
 import com.selberix.xdel.util.SharePreferencesUtils;
 
@@ -38,6 +44,45 @@ public class OrderTest {
     }
 
     @Test
+    public void courseDetailMarkedAndUnmarkedAndATrialLessonPlayed() {
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class)
+                .putExtra(ClassDetailActivity.KEY_CLASS_ID, "11"));
+        Activity detail = app.top();
+        // introduction and chapters
+        assertTrue(app.runUntil(() -> find(detail.findViewById(R.id.sv_class_detail), "What an equation says") != null));
+        assertTrue(texts(detail, R.id.sv_class_detail).contains("Algebra foundations"));
+        assertTrue(texts(detail, R.id.sv_class_detail).contains("Chapter 2: Graphs of straight lines"));
+        ((ViewPager) detail.findViewById(R.id.vp_class_detail)).setCurrentItem(1);
+        assertTrue(app.runUntil(() -> texts(detail, R.id.vp_class_detail).contains("Linear equations and graphs, one idea a lesson")));
+        // mark, then unmark
+        click(app, detail.findViewById(R.id.view_mark_parent));
+        assertTrue(app.runUntil(() -> texts(detail, R.id.btn_mark).equals("[Unmark]")));
+        assertEquals("s1", state("marks", "courseid", "11").get("uid").getAsString());
+        click(app, detail.findViewById(R.id.view_mark_parent));
+        assertTrue(app.runUntil(() -> texts(detail, R.id.btn_mark).equals("[Mark]")));
+        // the trial lesson opens the player (on mobile data once allowed)
+        ((ViewPager) detail.findViewById(R.id.vp_class_detail)).setCurrentItem(0);
+        clickLesson(detail, "What an equation says");
+        if (find(AppTestSupport.topWindow(), detail.getString(R.string.ok)) != null) {
+            click(app, find(AppTestSupport.topWindow(), detail.getString(R.string.ok)));
+        }
+        assertTrue(app.runUntil(() -> app.top() instanceof VodPlayActivity));
+        assertEquals("1101", app.top().getIntent().getStringExtra("KEY_SDK_ID"));
+    }
+
+    @Test
+    public void loggedOutMarkAsksForLogin() {
+        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL", null);
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class)
+                .putExtra(ClassDetailActivity.KEY_CLASS_ID, "11"));
+        Activity detail = app.top();
+        assertTrue(app.runUntil(() -> texts(detail, R.id.sv_class_detail).contains("Algebra foundations")));
+        click(app, detail.findViewById(R.id.view_mark_parent));
+        assertEquals(detail.getString(R.string.login_please), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.runUntil(() -> app.top() instanceof LoginActivity));
+    }
+
+    @Test
     public void oneToOneTimeBookedOnTheTeachersWeek() throws Exception {
         AppTestSupport app = AppTestSupport.launch(EnterOrderActivity.class);
         Activity week = app.top();
@@ -54,15 +99,21 @@ public class OrderTest {
 
     @Test
     public void courseBoughtWithACouponAndTheUnpaidPaymentCancelled() throws Exception {
-        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
-                .putExtra(OrderConfirmActivity.KEY_COURSE_ID, "14"));
+        // a lesson past the trial asks to buy the course
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class)
+                .putExtra(ClassDetailActivity.KEY_CLASS_ID, "11"));
+        Activity detail = app.top();
+        assertTrue(app.runUntil(() -> find(detail.findViewById(R.id.sv_class_detail), "Solving in two steps") != null));
+        clickLesson(detail, "Solving in two steps");
+        click(app, find(AppTestSupport.topWindow(), detail.getString(R.string.ok)));
+        assertTrue(app.runUntil(() -> app.top() instanceof OrderConfirmActivity));
         Activity confirm = app.top();
-        assertTrue(app.runUntil(() -> texts(confirm, R.id.tv_order_confirm_should_pay).contains("179.00")));
+        assertTrue(app.runUntil(() -> texts(confirm, R.id.tv_order_confirm_should_pay).contains("199.00")));
         // a coupon that fits: ¥20 off
         click(app, confirm.findViewById(R.id.vnv_coupon));
         click(app, listRow(app, "¥20 off any course"));
         click(app, app.top().findViewById(R.id.tv_toolbar_operation));
-        assertTrue(app.runUntil(() -> app.top() == confirm && texts(confirm, R.id.tv_order_confirm_should_pay).contains("159.00")));
+        assertTrue(app.runUntil(() -> app.top() == confirm && texts(confirm, R.id.tv_order_confirm_should_pay).contains("179.00")));
         // WeChat has no client here; Alipay's answers unpaid, which shows and is cancelled with the backend
         click(app, confirm.findViewById(R.id.rl_order_confirm_weixin));
         click(app, confirm.findViewById(R.id.btn_order_confirm_pay));
@@ -70,15 +121,24 @@ public class OrderTest {
         click(app, confirm.findViewById(R.id.rl_order_confirm_alipay));
         click(app, confirm.findViewById(R.id.btn_order_confirm_pay));
         assertTrue(app.runUntil(() -> ShadowToast.showedToast("Payment is not available: nothing was paid")));
-        assertTrue(app.runUntil(() -> "0".equals(order("courseid", "14").get("status").getAsString())));
-        assertEquals("0", order("courseid", "14").get("paytype").getAsString());
+        assertTrue(app.runUntil(() -> "0".equals(order("courseid", "11").get("status").getAsString())));
+        assertEquals("0", order("courseid", "11").get("paytype").getAsString());
     }
 
     @Test
     public void oneToOnePackageOrderedFromTheTeachersPage() throws Exception {
-        // what the teacher's page hands on when 10 classes of a package are ordered
-        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), OneToOneOrderConfirmActivity.class)
-                .putExtra("ORDER_CONFIM_CLASS_NUM", "10").putExtra("ORDER_CONFIM_SUBJECT_ID", "201"));
+        AppTestSupport app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), TeacherHomepageActivity.class)
+                .putExtra(TeacherHomepageActivity.KEY_TEACHER_DETAIL_ID, "2"));
+        Activity teacher = app.top();
+        ListView packages = teacher.findViewById(R.id.lv);
+        assertTrue(app.runUntil(() -> packages.isShown() && packages.getChildCount() > 0));
+        packages.performItemClick(packages.getChildAt(0), 0, 0);
+        // the buying popup: 10 classes
+        click(app, teacher.findViewById(R.id.tv_buy));
+        click(app, find(AppTestSupport.topWindow(), "10"));
+        assertTrue(texts(AppTestSupport.topWindow(), R.id.tv_price).contains("1300.00"));
+        click(app, AppTestSupport.topWindow().findViewById(R.id.tv_confirm));
+        assertTrue(app.runUntil(() -> app.top() instanceof OneToOneOrderConfirmActivity));
         Activity confirm = app.top();
         assertTrue(app.runUntil(() -> texts(confirm, R.id.tv_order_confirm_should_pay).contains("1300.00")));
         // the one-to-one coupon fits this package
@@ -115,8 +175,12 @@ public class OrderTest {
     // ---- helpers
 
     private static JsonObject order(String field, String value) {
+        return state("orders", field, value);
+    }
+
+    private static JsonObject state(String kind, String field, String value) {
         try {
-            return ServerState.find(AppTestSupport.server(), "orders", field, value);
+            return ServerState.find(AppTestSupport.server(), kind, field, value);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -136,6 +200,15 @@ public class OrderTest {
         return null;
     }
 
+    private static void clickLesson(Activity detail, String name) {
+        ExpandableListView chapters = detail.findViewById(R.id.lv_class_detail_chapter);
+        View lesson = find(chapters, name);
+        while (lesson.getParent() != chapters) {
+            lesson = (View) lesson.getParent();
+        }
+        chapters.performItemClick(lesson, chapters.getPositionForView(lesson), 0);
+    }
+
     /** The list row (the child of the list) that holds a view. */
     private static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -145,7 +218,11 @@ public class OrderTest {
     }
 
     private static String texts(Activity activity, int id) {
-        return AppTestSupport.texts(activity.findViewById(id)).toString();
+        return texts(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String texts(View root, int id) {
+        return AppTestSupport.texts(root.findViewById(id)).toString();
     }
 
     /** The first shown view under root whose text is the given one. */
