@@ -106,13 +106,14 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     /**
-     * 和 support-v4 的 FragmentTabHost 一样，加到界面上时显示当前标签
+     * 和 support-v4 的 FragmentTabHost 一样，加到界面上时显示当前标签，并立即执行
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (getCurrentTabTag() != null) {
             onTabChanged(getCurrentTabTag());
+            mFragmentManager.executePendingTransactions();
         }
     }
 
