@@ -216,6 +216,15 @@ public class OrderTest {
         return row(find(list, text));
     }
 
+    private static void clickLesson(Activity detail, String name) {
+        ExpandableListView chapters = detail.findViewById(R.id.lv_class_detail_chapter);
+        View lesson = find(chapters, name);
+        while (lesson.getParent() != chapters) {
+            lesson = (View) lesson.getParent();
+        }
+        chapters.performItemClick(lesson, chapters.getPositionForView(lesson), 0);
+    }
+
     /** The list row (the child of the list) that holds a view. */
     private static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
