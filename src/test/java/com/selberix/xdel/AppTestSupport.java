@@ -7,13 +7,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.selberix.xdel.server.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -94,8 +97,27 @@ public final class AppTestSupport {
                 controller.destroy();
             }
         }
+        // What a new process starts with: the app's static state of the launch before is reset.
+        resetStatic("com.selberix.xdel.util.ClickFilterUtil", "lastClickTime", -500L);
+        resetStatic("com.selberix.xdel.activity.MainActivity", "isAutoLoginFail", false);
         current = new AppTestSupport();
         return current;
+    }
+
+    private static void resetStatic(String className, String field, Object value) {
+        Class<?> type;
+        try {
+            type = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return; // not in the build yet
+        }
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -198,15 +220,30 @@ public final class AppTestSupport {
         }
     }
 
-    /** The top window (a dialog's when one shows over the activity). */
-    public static View topWindow() {
-        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            if (views.get(i).isShown()) {
-                return views.get(i);
+    /**
+     * The shown windows, bottom to top: an activity's window lies under the dialogs and popups of
+     * the app (a higher window type), windows of one type in the order they were added.
+     */
+    public static List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.isShown()) {
+                windows.add(view);
             }
         }
-        return null;
+        Collections.sort(windows, (a, b) -> Integer.compare(type(a), type(b)));
+        return windows;
+    }
+
+    private static int type(View window) {
+        ViewGroup.LayoutParams params = window.getLayoutParams();
+        return params instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) params).type : 0;
+    }
+
+    /** The top window (a dialog's when one shows over the activity). */
+    public static View topWindow() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
     }
 
     /** The texts of the shown TextViews (buttons included) under a view, in layout order. */
@@ -234,7 +271,7 @@ public final class AppTestSupport {
     /** The texts shown in all windows, bottom to top. */
     public static List<String> textsOnScreen() {
         List<String> texts = new ArrayList<>();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+        for (View root : windows()) {
             collectTexts(root, texts);
         }
         return texts;
