@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,11 +17,13 @@ import com.selberix.xdel.activity.MessageCenterActivity;
 import com.selberix.xdel.activity.MessageDetailActivity;
 import com.selberix.xdel.activity.MyBuyCourseActivity;
 import com.selberix.xdel.activity.MyMarkCourseActivity;
+import com.selberix.xdel.activity.OneToOneActivity;
 import com.selberix.xdel.activity.VideoHistoryActivity;
 import com.selberix.xdel.util.EventBusUtils;
 import com.selberix.xdel.util.SharePreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +81,33 @@ public class LearningTest {
         assertTrue(marks.runUntil(() -> find(marks.top(), "Forces and energy") == null));
     }
 
+    @Test
+    public void timetableWeekNextWeekMonthAndAll() {
+        AppTestSupport app = AppTestSupport.launch(OneToOneActivity.class);
+        Activity screen = app.top();
+        // this week's lesson (today) on the week view; next week's after the arrow
+        assertTrue(app.runUntil(() -> find(screen.findViewById(R.id.rl_user_courses), "Maths") != null));
+        click(screen.findViewById(R.id.iv_next_week_class));
+        assertTrue(app.runUntil(() -> find(screen.findViewById(R.id.rl_user_courses), "English") != null));
+        assertEquals(null, find(screen.findViewById(R.id.rl_user_courses), "Maths"));
+
+        // the month: today's cell holds the lesson
+        click(screen.findViewById(R.id.rb_month));
+        GridView days = screen.findViewById(R.id.gridview);
+        Calendar first = Calendar.getInstance();
+        int position = first.get(Calendar.DAY_OF_MONTH) - 1;
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + position;
+        assertTrue(app.runUntil(() -> days.getAdapter().getItem(cell) != null));
+        days.performItemClick(null, cell, cell);
+        assertTrue(app.runUntil(() -> find(screen.findViewById(R.id.month_course_list), "Algebra one-to-one") != null));
+
+        // all lessons, the past one done
+        click(screen.findViewById(R.id.rb_all));
+        assertTrue(app.runUntil(() -> find(screen.findViewById(R.id.recycler_view), "Essay writing one-to-one") != null));
+        assertTrue(AppTestSupport.texts(screen.findViewById(R.id.recycler_view)).contains("已完成"));
+    }
+
     /** Keeps the unread counts that the screens ask for. */
     public static class UnreadCounts {
         final List<Integer> counts = new ArrayList<>();
@@ -125,6 +155,22 @@ public class LearningTest {
         layout.setRefreshing(true);
         app.run(100);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void deleteWithNothingChosenAndLessonNotStartedAreRefused() {
+        AppTestSupport app = AppTestSupport.launch(MyBuyCourseActivity.class);
+        click(app.top().findViewById(R.id.tv_toolbar_operation));
+        click(app.top().findViewById(R.id.ll_edit_option).findViewById(R.id.tv_delete));
+        assertEquals(app.top().getString(R.string.nothing_select_yet), ShadowToast.getTextOfLatestToast());
+
+        AppTestSupport week = AppTestSupport.launch(OneToOneActivity.class);
+        Activity screen = week.top();
+        click(screen.findViewById(R.id.iv_next_week_class));
+        assertTrue(week.runUntil(() -> find(screen.findViewById(R.id.rl_user_courses), "English") != null));
+        click(find(screen.findViewById(R.id.rl_user_courses), "English"));
+        assertEquals("直播还未开始", ShadowToast.getTextOfLatestToast());
+        assertTrue(week.top() instanceof OneToOneActivity);
     }
 
     // ---- what a finger does
