@@ -1,0 +1,130 @@
+package com.selberix.xdel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.selberix.xdel.activity.ClassDetailActivity;
+import com.selberix.xdel.activity.LoginActivity;
+import com.selberix.xdel.activity.OnlinePlayActivity;
+import com.selberix.xdel.activity.OrderConfirmActivity;
+import com.selberix.xdel.activity.VodPlayActivity;
+import com.selberix.xdel.util.ClickFilterUtil;
+import com.selberix.xdel.util.SharePreferencesUtils;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** Live and recorded classes (issue 9): the play screens open, join through the stand-in and show the app's own message. */
+@RunWith(XdelTestRunner.class)
+public class PlayTest {
+
+    @Test
+    public void liveClassFromACoursesChapter() {
+        logIn();
+        Activity play = openChapter("12", "Proofs with angles, live");
+        assertTrue(play instanceof OnlinePlayActivity);
+        assertTrue(AppTestSupport.texts(play.findViewById(R.id.pager_slide)).containsAll(
+                java.util.Arrays.asList(text(R.string.catalog), text(R.string.summary), text(R.string.chat))));
+        assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains(text(R.string.connect_failed))));
+    }
+
+    @Test
+    public void recordedClassAndItsChapterListSwitchingClasses() {
+        logIn();
+        Activity play = openChapter("12", "Angles on a line");
+        assertTrue(play instanceof VodPlayActivity);
+        assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains(text(R.string.error_timeout))));
+        clickText(AppTestSupport.topWindow(), text(R.string.ok));
+        assertTrue(app.runUntil(() -> !AppTestSupport.textsOnScreen().contains(text(R.string.error_timeout))));
+        clickRow(play, R.id.elv_play_list_chapter, "The triangle sum");
+        assertTrue(app.runUntil(() -> "The triangle sum".equals(((TextView) play.findViewById(R.id.tv_vod_play_title)).getText().toString())));
+        assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains(text(R.string.error_timeout))));
+    }
+
+    @Test
+    public void paidClassAsksForLoginThenLeadsToBuying() {
+        Activity play = openChapter("11", "What an equation says");
+        assertTrue(play instanceof VodPlayActivity);
+        clickRow(play, R.id.elv_play_list_chapter, "Solving in two steps");
+        assertTrue(app.top() instanceof LoginActivity);
+        app.top().finish();
+        assertEquals(play, app.top());
+        logIn();
+        clickRow(play, R.id.elv_play_list_chapter, "Solving in two steps");
+        assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains(text(R.string.buy_confirm_info))));
+        clickText(AppTestSupport.topWindow(), text(R.string.ok));
+        assertTrue(app.runUntil(() -> app.top() instanceof OrderConfirmActivity));
+    }
+
+    // ---- helpers
+
+    private AppTestSupport app;
+
+    /** The app's clock starts again with each test; the tap filter's last tap must not outlive its test. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = ClickFilterUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    private static void logIn() {
+        // what a login of 13800000001 stores
+        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL",
+                "{\"uid\":\"s1\",\"userid\":\"1\",\"username\":\"13800000001\",\"name\":\"Lily Chen\"}");
+    }
+
+    /** Opens the course's detail and taps the lesson in its chapters; the screen it leads to. */
+    private Activity openChapter(String courseId, String lesson) {
+        SharePreferencesUtils.getInstance().saveBoolean("KEY_MOBILE_NET_ACCESS", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class)
+                .putExtra(ClassDetailActivity.KEY_CLASS_ID, courseId);
+        app = AppTestSupport.launch(intent);
+        Activity detail = app.top();
+        assertTrue(app.runUntil(() -> find(detail.findViewById(R.id.lv_class_detail_chapter), lesson) != null));
+        clickRow(detail, R.id.lv_class_detail_chapter, lesson);
+        return app.top();
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private void clickRow(Activity activity, int listId, String text) {
+        app.run(1000);
+        app.runUntil(() -> find(activity.findViewById(listId), text) != null);
+        AbsListView list = (AbsListView) activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        fail("no row " + text);
+    }
+
+    private static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            fail("no " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View root, String text) {
+        return OrderTest.find(root, text);
+    }
+}
