@@ -9,8 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.selberix.xdel.activity.BaseActivity;
 import com.selberix.xdel.activity.ClassDetailActivity;
+import com.selberix.xdel.activity.ImagesShowActivity;
 import com.selberix.xdel.activity.OrderFreeClassActivity;
 import com.selberix.xdel.activity.TeacherDetailActivity;
 import com.selberix.xdel.activity.TeacherInfoActivity;
@@ -27,7 +31,9 @@ import com.selberix.xdel.server.BackendServer;
 import com.selberix.xdel.fragment.FindTeacherFragment;
 import com.selberix.xdel.server.ServerState;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +131,27 @@ public class TeacherTest {
         assertEquals("1", saved.get("subjectid").getAsString());
     }
 
+    @Test
+    public void pictureViewerShowsThePicturesAndClosesOnATap() {
+        ArrayList<String> urls = new ArrayList<>();
+        for (String name : new String[]{"gold", "yellow", "ic_launcher"}) {
+            urls.add(new File("src/main/res/mipmap-xhdpi/" + name + ".png").toURI().toString());
+        }
+        // as the course detail opens a picture of its text: all its pictures, at the one tapped
+        app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ImagesShowActivity.class)
+                .putStringArrayListExtra(ImagesShowActivity.KEY_URLS, urls).putExtra(ImagesShowActivity.KEY_POSITION, 1));
+        Activity viewer = app.top();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(AppTestSupport.textsOnScreen().contains("2/3"));
+        ImageView picture = picture(pager, 1);
+        assertTrue(app.runUntil(() -> picture.getDrawable() != null));
+        pager.setCurrentItem(2);
+        assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains("3/3")));
+        picture(pager, 2).performClick();
+        assertTrue(app.runUntil(viewer::isDestroyed));
+    }
+
     // ---- the rules the jobs rest on
 
     @Test
@@ -170,6 +197,10 @@ public class TeacherTest {
         ListView list = (ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_order);
         list.performItemClick(null, position, position);
         app.run(100);
+    }
+
+    private static ImageView picture(ViewPager pager, int page) {
+        return (ImageView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.iv_image);
     }
 
     private static int count(RecyclerView list) {
