@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,14 +23,18 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.selberix.xdel.activity.BaseActivity;
 import com.selberix.xdel.activity.ClassDetailActivity;
+import com.selberix.xdel.activity.ConsultWebShowActivity;
 import com.selberix.xdel.activity.ImagesShowActivity;
 import com.selberix.xdel.activity.OrderFreeClassActivity;
+import com.selberix.xdel.activity.SearchResultActivity;
 import com.selberix.xdel.activity.TeacherDetailActivity;
 import com.selberix.xdel.activity.TeacherInfoActivity;
 import com.selberix.xdel.activity.TeacherQualificationActivity;
 import com.selberix.xdel.server.BackendServer;
+import com.selberix.xdel.fragment.FamouseTeacherFragment;
 import com.selberix.xdel.fragment.FindTeacherFragment;
 import com.selberix.xdel.server.ServerState;
+import com.selberix.xdel.util.SharePreferencesUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,8 +45,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 5: the home page, teachers, one-to-one lessons, free trial lessons, consulting and pictures. */
 @RunWith(XdelTestRunner.class)
@@ -132,6 +139,26 @@ public class TeacherTest {
     }
 
     @Test
+    public void consultingPageOpensFromATeacherForALoggedInUser() {
+        logIn();
+        app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("KEY_SEARCH_WORD", "Maths"));
+        RecyclerView list = teacherResults((SearchResultActivity) app.top());
+        assertTrue(app.runUntil(() -> count(list) == 3 && list.getChildCount() > 0));
+        app.run(600);
+        list.getChildAt(0).findViewById(R.id.tv_ask).performClick();
+        assertTrue(app.runUntil(() -> app.top() instanceof ConsultWebShowActivity));
+        WebView web = (WebView) app.top().findViewById(R.id.wv);
+        ShadowWebView page = Shadows.shadowOf(web);
+        // the start page finishes first, then the consulting service's page is loaded and shown
+        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        String consulting = page.getLastLoadedUrl();
+        assertTrue(consulting.contains("qiao.baidu"));
+        page.getWebViewClient().onPageFinished(web, consulting);
+        assertTrue(app.runUntil(web::isShown));
+    }
+
+    @Test
     public void pictureViewerShowsThePicturesAndClosesOnATap() {
         ArrayList<String> urls = new ArrayList<>();
         for (String name : new String[]{"gold", "yellow", "ic_launcher"}) {
@@ -197,6 +224,21 @@ public class TeacherTest {
         ListView list = (ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_order);
         list.performItemClick(null, position, position);
         app.run(100);
+    }
+
+    /** What a login of the seeded student 13800000001 stores. */
+    private static void logIn() {
+        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL",
+                "{\"uid\":\"s1\",\"userid\":\"1\",\"username\":\"13800000001\",\"name\":\"Lily Chen\"}");
+    }
+
+    private static RecyclerView teacherResults(SearchResultActivity results) {
+        for (Fragment fragment : results.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FamouseTeacherFragment) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no teacher results");
     }
 
     private static ImageView picture(ViewPager pager, int page) {
