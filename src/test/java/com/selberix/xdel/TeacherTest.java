@@ -25,9 +25,11 @@ import com.selberix.xdel.activity.BaseActivity;
 import com.selberix.xdel.activity.ClassDetailActivity;
 import com.selberix.xdel.activity.ConsultWebShowActivity;
 import com.selberix.xdel.activity.ImagesShowActivity;
+import com.selberix.xdel.activity.LoginActivity;
 import com.selberix.xdel.activity.OrderFreeClassActivity;
 import com.selberix.xdel.activity.SearchResultActivity;
 import com.selberix.xdel.activity.TeacherDetailActivity;
+import com.selberix.xdel.activity.TeacherHomepageActivity;
 import com.selberix.xdel.activity.TeacherInfoActivity;
 import com.selberix.xdel.activity.TeacherQualificationActivity;
 import com.selberix.xdel.server.BackendServer;
@@ -39,6 +41,7 @@ import com.selberix.xdel.util.SharePreferencesUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +74,16 @@ public class TeacherTest {
     }
 
     // ---- the jobs
+
+    @Test
+    public void teacherHomepageShowsPackagesAndSuccessStories() {
+        Activity homepage = openTeacherHomepage("Physics");
+        ListView packages = (ListView) homepage.findViewById(R.id.lv);
+        assertTrue(app.runUntil(() -> packages.getCount() == 2));
+        assertEquals(2, ((ListView) homepage.findViewById(R.id.success)).getCount());
+        assertTrue(app.runUntil(() -> AppTestSupport.texts(homepage.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "Daniel Okafor", "Physics one-to-one, Years 10-11", "Grade 4 to grade 8"))));
+    }
 
     @Test
     public void findATeacherFiltersAndPages() {
@@ -193,7 +206,30 @@ public class TeacherTest {
         assertTrue(!booking.isFinishing() && ServerState.find(server, "freelessons", "accountPhone", "") == null);
     }
 
+    @Test
+    public void bookingATeacherLoggedOutAsksForLoginFirst() {
+        Activity homepage = openTeacherHomepage("Physics");
+        ListView packages = (ListView) homepage.findViewById(R.id.lv);
+        assertTrue(app.runUntil(() -> packages.getCount() == 2));
+        packages.performItemClick(null, 0, 0);
+        app.run(600);
+        homepage.findViewById(R.id.tv_buy).performClick();
+        assertTrue(app.runUntil(() -> app.top() instanceof LoginActivity));
+    }
+
     // ---- helpers
+
+    /** The search results for the key (logged out), and the first teacher of them opened. */
+    private Activity openTeacherHomepage(String key) {
+        app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("KEY_SEARCH_WORD", key));
+        RecyclerView list = teacherResults((SearchResultActivity) app.top());
+        assertTrue(app.runUntil(() -> count(list) > 0 && list.getChildCount() > 0));
+        app.run(600);
+        list.getChildAt(0).performClick();
+        assertTrue(app.runUntil(() -> app.top() instanceof TeacherHomepageActivity));
+        return app.top();
+    }
 
     private Activity openFreeLessonBooking() {
         app = AppTestSupport.launch(OrderFreeClassActivity.class);
