@@ -11,9 +11,17 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selberix.xdel.server.BackendServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,11 +67,24 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** The backend's own answer to a path, as the app would get it (for what a test expects). */
+    public static JsonObject ask(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
         AppTestSupport support = create();
         support.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        support.idle();
         return support;
     }
 
@@ -71,6 +92,7 @@ public final class AppTestSupport {
     public static AppTestSupport launch(Class<? extends Activity> activity) {
         AppTestSupport support = create();
         support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
+        support.idle();
         return support;
     }
 
@@ -184,6 +206,12 @@ public final class AppTestSupport {
     public Activity top() {
         follow();
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs what is due now on the main looper (a click's posted work, say) and follows the app. */
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+        follow();
     }
 
     /** Lets the app run for this much app time. */
