@@ -90,8 +90,13 @@ public final class AppTestSupport {
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    /** Starts one activity with the intent's extras (and then follows the app from there). */
+    public static AppTestSupport launch(Intent intent) {
         AppTestSupport support = create();
-        support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
+        support.start(intent);
         support.idle();
         return support;
     }
