@@ -93,7 +93,7 @@ public final class AppTestSupport {
         return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
     }
 
-    /** Starts one activity with the intent's extras (and then follows the app from there). */
+    /** Starts one activity with the extras another screen would give it. */
     public static AppTestSupport launch(Intent intent) {
         AppTestSupport support = create();
         support.start(intent);
@@ -122,6 +122,8 @@ public final class AppTestSupport {
         // What a new process starts with: the app's static state of the launch before is reset.
         resetStatic("com.selberix.xdel.util.ClickFilterUtil", "lastClickTime", -500L);
         resetStatic("com.selberix.xdel.activity.MainActivity", "isAutoLoginFail", false);
+        // ButterKnife's click debouncing waits for a post that an earlier test's closed screen never ran
+        resetStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         current = new AppTestSupport();
         return current;
     }
