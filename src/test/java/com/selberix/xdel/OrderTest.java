@@ -16,8 +16,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.selberix.xdel.activity.ClassDetailActivity;
+import com.selberix.xdel.activity.CouponListActivity;
 import com.selberix.xdel.activity.EnterOrderActivity;
 import com.selberix.xdel.activity.LoginActivity;
 import com.selberix.xdel.activity.VodPlayActivity;
@@ -83,6 +85,44 @@ public class OrderTest {
         click(app, detail.findViewById(R.id.view_mark_parent));
         assertEquals(detail.getString(R.string.login_please), ShadowToast.getTextOfLatestToast());
         assertTrue(app.runUntil(() -> app.top() instanceof LoginActivity));
+    }
+
+    @Test
+    public void couponReceivedUsedAndShared() {
+        AppTestSupport app = AppTestSupport.launch(CouponListActivity.class);
+        Activity coupons = app.top();
+        ViewPager pages = coupons.findViewById(R.id.view_pager);
+        // to receive: the welcome coupon
+        click(app, listRow(app, pages, 0, "Welcome coupon").findViewById(R.id.tv_operation));
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast(coupons.getString(R.string.receive_success))));
+        // received: it is there now; the trial lesson coupon is used
+        listRow(app, pages, 1, "Welcome coupon");
+        click(app, listRow(app, pages, 1, "Free one-to-one trial lesson").findViewById(R.id.tv_operation));
+        assertTrue(app.runUntil(() -> find(AppTestSupport.topWindow(), coupons.getString(R.string.use_experience_coupon_success)) != null));
+        click(app, find(AppTestSupport.topWindow(), coupons.getString(R.string.ok)));
+        // used or expired: the list pulled to refresh shows it beside the expired one
+        listRow(app, pages, 2, "¥5 autumn coupon");
+        ((SwipeToLoadLayout) page(pages, 2).findViewById(R.id.swipe_to_load_layout)).setRefreshing(true);
+        listRow(app, pages, 2, "Free one-to-one trial lesson");
+        // shared: the sharing service has no client here
+        ShadowLog.clear();
+        click(app, coupons.findViewById(R.id.tv_toolbar_operation));
+        assertTrue(app.runUntil(() -> ShadowLog.getLogsForTag("ShareSDK").toString().contains("WechatClientNotExistException")));
+    }
+
+    @Test
+    public void couponCodeRefusedUnlessItNamesACoupon() {
+        AppTestSupport app = AppTestSupport.launch(CouponListActivity.class);
+        Activity coupons = app.top();
+        ViewPager pages = coupons.findViewById(R.id.view_pager);
+        for (String code : new String[]{"NOPE", "XDEL2026"}) {
+            click(app, coupons.findViewById(R.id.iv_add));
+            ((EditText) AppTestSupport.topWindow().findViewById(R.id.et)).setText(code);
+            click(app, AppTestSupport.topWindow().findViewById(R.id.btn_ok));
+        }
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast(coupons.getString(R.string.coupon_number_invalid))));
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast(coupons.getString(R.string.receive_success))));
+        listRow(app, pages, 1, "¥15 code coupon");
     }
 
     @Test
@@ -197,8 +237,11 @@ public class OrderTest {
     /** The same on one page of a pager. */
     private static View listRow(AppTestSupport app, ViewPager pages, int page, String text) {
         pages.setCurrentItem(page);
-        Fragment shown = (Fragment) pages.getAdapter().instantiateItem(pages, page);
-        return listRow(app, (RecyclerView) shown.getView().findViewById(R.id.recycler_view), text);
+        return listRow(app, (RecyclerView) page(pages, page).findViewById(R.id.recycler_view), text);
+    }
+
+    private static View page(ViewPager pages, int page) {
+        return ((Fragment) pages.getAdapter().instantiateItem(pages, page)).getView();
     }
 
     /** Scrolls through the list, as it comes, until a row shows the text. */
