@@ -45,7 +45,7 @@ public class CourseTest {
 
     private AppTestSupport app;
 
-    /** Job 1: quality courses on the course tab, paged, filtered by grade and subject; a course opens its detail. */
+    /** Job 1: quality courses on the course tab, paged (load more, refresh), filtered by grade and subject; a course opens its detail. */
     @Test
     public void courseTabPagesFiltersAndOpensQualityCourses() {
         app = AppTestSupport.launch(MainActivity.class);
@@ -54,8 +54,11 @@ public class CourseTest {
         View page = fragment(QualityClassFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertTrue(app.runUntil(() -> count(list) == 10));
-        ((SwipeToLoadLayout) page.findViewById(R.id.swipe_to_load_layout)).setLoadingMore(true);
-        assertTrue(app.runUntil(() -> count(list) == 12));
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipe_to_load_layout);
+        swipe.setLoadingMore(true);
+        assertTrue(app.runUntil(() -> count(list) == 12 && !swipe.isLoadingMore()));
+        swipe.setRefreshing(true);
+        assertTrue(app.runUntil(() -> count(list) == 10 && !swipe.isRefreshing()));
 
         click(page.findViewById(R.id.tv_filter_view_text));
         View popup = latestPopup();
