@@ -6,25 +6,49 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
+import com.selberix.xdel.activity.BaseActivity;
+import com.selberix.xdel.activity.ClassDetailActivity;
+import com.selberix.xdel.activity.ConsultWebShowActivity;
+import com.selberix.xdel.activity.ImagesShowActivity;
 import com.selberix.xdel.activity.OrderFreeClassActivity;
+import com.selberix.xdel.activity.SearchResultActivity;
+import com.selberix.xdel.activity.TeacherDetailActivity;
 import com.selberix.xdel.activity.TeacherInfoActivity;
 import com.selberix.xdel.activity.TeacherQualificationActivity;
 import com.selberix.xdel.server.BackendServer;
+import com.selberix.xdel.fragment.FamouseTeacherFragment;
+import com.selberix.xdel.fragment.FindTeacherFragment;
 import com.selberix.xdel.server.ServerState;
+import com.selberix.xdel.util.SharePreferencesUtils;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 5: the home page, teachers, one-to-one lessons, free trial lessons, consulting and pictures. */
 @RunWith(XdelTestRunner.class)
@@ -47,6 +71,44 @@ public class TeacherTest {
     }
 
     // ---- the jobs
+
+    @Test
+    public void findATeacherFiltersAndPages() {
+        app = AppTestSupport.launch(host(FindTeacherFragment.class));
+        Activity host = app.top();
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) host.findViewById(R.id.swipe_to_load_layout);
+        assertTrue(app.runUntil(() -> count(list) == 6));
+        swipe.setLoadingMore(true); // pulled up at the end: the next page is added
+        assertTrue(app.runUntil(() -> count(list) == 9 && !swipe.isLoadingMore()));
+        swipe.setRefreshing(true); // pulled down: the first page again
+        assertTrue(app.runUntil(() -> count(list) == 6 && !swipe.isRefreshing()));
+        // Year 10, Physics
+        host.findViewById(R.id.vft_find_class).performClick();
+        app.run(100);
+        ((ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_filter_parent)).performItemClick(null, 5, 5);
+        ((ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_filter_child)).performItemClick(null, 3, 3);
+        assertTrue(app.runUntil(() -> count(list) == 1 && AppTestSupport.texts(list).contains("Daniel Okafor")));
+    }
+
+    @Test
+    public void teacherDetailShowsTheirCoursesAndOpensOne() {
+        app = AppTestSupport.launch(host(FindTeacherFragment.class));
+        RecyclerView list = (RecyclerView) app.top().findViewById(R.id.recycler_view);
+        assertTrue(app.runUntil(() -> count(list) > 0 && list.getChildCount() > 0));
+        app.run(600);
+        list.getChildAt(0).performClick(); // Emma Clarke
+        assertTrue(app.runUntil(() -> app.top() instanceof TeacherDetailActivity));
+        Activity detail = app.top();
+        ListView courses = (ListView) detail.findViewById(R.id.lv_teacher_detail_class_recommend);
+        assertTrue(app.runUntil(() -> courses.getAdapter().getCount() == 5));
+        assertTrue(AppTestSupport.textsOnScreen().contains("Emma Clarke's courses"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.view_recommend).getVisibility());
+        app.run(600);
+        courses.performItemClick(null, 0, 0);
+        assertTrue(app.runUntil(() -> app.top() instanceof ClassDetailActivity));
+        assertEquals("11", app.top().getIntent().getStringExtra(ClassDetailActivity.KEY_CLASS_ID));
+    }
 
     @Test
     public void teacherInfoOpensTheQualification() {
@@ -74,6 +136,47 @@ public class TeacherTest {
         JsonObject saved = ServerState.find(server, "freelessons", "accountPhone", PHONE);
         assertEquals("9", saved.get("gradeid").getAsString());
         assertEquals("1", saved.get("subjectid").getAsString());
+    }
+
+    @Test
+    public void consultingPageOpensFromATeacherForALoggedInUser() {
+        logIn();
+        app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("KEY_SEARCH_WORD", "Maths"));
+        RecyclerView list = teacherResults((SearchResultActivity) app.top());
+        assertTrue(app.runUntil(() -> count(list) == 3 && list.getChildCount() > 0));
+        app.run(600);
+        list.getChildAt(0).findViewById(R.id.tv_ask).performClick();
+        assertTrue(app.runUntil(() -> app.top() instanceof ConsultWebShowActivity));
+        WebView web = (WebView) app.top().findViewById(R.id.wv);
+        ShadowWebView page = Shadows.shadowOf(web);
+        // the start page finishes first, then the consulting service's page is loaded and shown
+        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        String consulting = page.getLastLoadedUrl();
+        assertTrue(consulting.contains("qiao.baidu"));
+        page.getWebViewClient().onPageFinished(web, consulting);
+        assertTrue(app.runUntil(web::isShown));
+    }
+
+    @Test
+    public void pictureViewerShowsThePicturesAndClosesOnATap() {
+        ArrayList<String> urls = new ArrayList<>();
+        for (String name : new String[]{"gold", "yellow", "ic_launcher"}) {
+            urls.add(new File("src/main/res/mipmap-xhdpi/" + name + ".png").toURI().toString());
+        }
+        // as the course detail opens a picture of its text: all its pictures, at the one tapped
+        app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ImagesShowActivity.class)
+                .putStringArrayListExtra(ImagesShowActivity.KEY_URLS, urls).putExtra(ImagesShowActivity.KEY_POSITION, 1));
+        Activity viewer = app.top();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(AppTestSupport.textsOnScreen().contains("2/3"));
+        ImageView picture = picture(pager, 1);
+        assertTrue(app.runUntil(() -> picture.getDrawable() != null));
+        pager.setCurrentItem(2);
+        assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains("3/3")));
+        picture(pager, 2).performClick();
+        assertTrue(app.runUntil(viewer::isDestroyed));
     }
 
     // ---- the rules the jobs rest on
@@ -121,6 +224,46 @@ public class TeacherTest {
         ListView list = (ListView) AppTestSupport.topWindow().findViewById(R.id.lv_popup_order);
         list.performItemClick(null, position, position);
         app.run(100);
+    }
+
+    /** What a login of the seeded student 13800000001 stores. */
+    private static void logIn() {
+        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL",
+                "{\"uid\":\"s1\",\"userid\":\"1\",\"username\":\"13800000001\",\"name\":\"Lily Chen\"}");
+    }
+
+    private static RecyclerView teacherResults(SearchResultActivity results) {
+        for (Fragment fragment : results.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FamouseTeacherFragment) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no teacher results");
+    }
+
+    private static ImageView picture(ViewPager pager, int page) {
+        return (ImageView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.iv_image);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A screen that holds one of the app's fragments that no screen of the app holds. */
+    private static Intent host(Class<? extends Fragment> fragment) {
+        return new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class).putExtra("fragment", fragment.getName());
+    }
+
+    public static class FragmentHost extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.fl_main_tab_parent);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_tab_parent,
+                    Fragment.instantiate(this, getIntent().getStringExtra("fragment"))).commitNow();
+        }
     }
 
     private static void type(Activity activity, int id, String text) {
