@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,8 +17,10 @@ import android.widget.FrameLayout;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
@@ -26,6 +29,7 @@ import com.selberix.xdel.activity.ClassDetailActivity;
 import com.selberix.xdel.activity.ConsultWebShowActivity;
 import com.selberix.xdel.activity.ImagesShowActivity;
 import com.selberix.xdel.activity.LoginActivity;
+import com.selberix.xdel.activity.MainActivity;
 import com.selberix.xdel.activity.OrderFreeClassActivity;
 import com.selberix.xdel.activity.SearchResultActivity;
 import com.selberix.xdel.activity.TeacherDetailActivity;
@@ -35,6 +39,9 @@ import com.selberix.xdel.activity.TeacherQualificationActivity;
 import com.selberix.xdel.server.BackendServer;
 import com.selberix.xdel.fragment.FamouseTeacherFragment;
 import com.selberix.xdel.fragment.FindTeacherFragment;
+import com.selberix.xdel.fragment.HomeFragment;
+import com.selberix.xdel.fragment.HomeOrderFragment;
+import com.selberix.xdel.fragment.OneToOneFragment;
 import com.selberix.xdel.server.ServerState;
 import com.selberix.xdel.util.SharePreferencesUtils;
 
@@ -76,8 +83,46 @@ public class TeacherTest {
     // ---- the jobs
 
     @Test
+    public void homeShowsBannersAndTeachersAndItsCouponIsTakenOnce() {
+        logIn("{\"uid\":\"2005\",\"userid\":\"1005\",\"username\":\"13800000005\",\"name\":\"Noah Smith\"}");
+        app = AppTestSupport.launch(MainActivity.class);
+        Activity main = app.top();
+        View home = shown(main, HomeOrderFragment.class);
+        ListView teachers = (ListView) home.findViewById(R.id.lv);
+        ViewGroup dots = (ViewGroup) home.findViewById(R.id.ll_loop_view_pager_home_indicators);
+        assertTrue(app.runUntil(() -> teachers.getCount() == 9 && dots.getChildCount() == 3));
+        // back on the home tab, the coupon offered is shown: taken once, refused the second time
+        for (String answer : new String[]{main.getString(R.string.copun_success), main.getString(R.string.coupon_invalid)}) {
+            click(main.findViewById(R.id.rb_main_tab_course));
+            click(main.findViewById(R.id.rb_main_tab_home));
+            Dialog coupon = ShadowDialog.getLatestDialog();
+            assertTrue(coupon.isShowing());
+            click(coupon.findViewById(R.id.iv_receive));
+            assertTrue(app.runUntil(() -> answer.equals(ShadowToast.getTextOfLatestToast())));
+        }
+        // the banner shown opens its course
+        ViewPager banners = (ViewPager) home.findViewById(R.id.vp_loop_view_pager_home);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+                click(banners.getChildAt(i));
+            }
+        }
+        assertTrue(app.runUntil(() -> app.top() instanceof ClassDetailActivity));
+    }
+
+    @Test
+    public void courseHomePageShowsTheCourseRowsAndOpensACourse() {
+        app = AppTestSupport.launch(host(HomeFragment.class));
+        RecyclerView popular = (RecyclerView) app.top().findViewById(R.id.rv_recycler_view_popular);
+        RecyclerView primary = (RecyclerView) app.top().findViewById(R.id.rv_fragment_home_primary_class);
+        assertTrue(app.runUntil(() -> count(popular) > 0 && count(primary) > 0 && primary.getChildCount() > 0));
+        click(primary.getChildAt(0));
+        assertTrue(app.runUntil(() -> app.top() instanceof ClassDetailActivity));
+    }
+
+    @Test
     public void teacherHomepageShowsPackagesAndSuccessStories() {
-        Activity homepage = openTeacherHomepage("Physics");
+        Activity homepage = openTeacherHomepage();
         ListView packages = (ListView) homepage.findViewById(R.id.lv);
         assertTrue(app.runUntil(() -> packages.getCount() == 2));
         assertEquals(2, ((ListView) homepage.findViewById(R.id.success)).getCount());
@@ -153,7 +198,7 @@ public class TeacherTest {
 
     @Test
     public void consultingPageOpensFromATeacherForALoggedInUser() {
-        logIn();
+        logIn("{\"uid\":\"s1\",\"userid\":\"1\",\"username\":\"13800000001\",\"name\":\"Lily Chen\"}");
         app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("KEY_SEARCH_WORD", "Maths"));
         RecyclerView list = teacherResults((SearchResultActivity) app.top());
@@ -208,7 +253,7 @@ public class TeacherTest {
 
     @Test
     public void bookingATeacherLoggedOutAsksForLoginFirst() {
-        Activity homepage = openTeacherHomepage("Physics");
+        Activity homepage = openTeacherHomepage();
         ListView packages = (ListView) homepage.findViewById(R.id.lv);
         assertTrue(app.runUntil(() -> packages.getCount() == 2));
         packages.performItemClick(null, 0, 0);
@@ -219,16 +264,51 @@ public class TeacherTest {
 
     // ---- helpers
 
-    /** The search results for the key (logged out), and the first teacher of them opened. */
-    private Activity openTeacherHomepage(String key) {
-        app = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
-                .putExtra("KEY_SEARCH_WORD", key));
-        RecyclerView list = teacherResults((SearchResultActivity) app.top());
-        assertTrue(app.runUntil(() -> count(list) > 0 && list.getChildCount() > 0));
-        app.run(600);
-        list.getChildAt(0).performClick();
+    /** The one-to-one tab (logged out), its teachers filtered to Year 10 Physics, the one found opened. */
+    private Activity openTeacherHomepage() {
+        app = AppTestSupport.launch(MainActivity.class);
+        click(app.top().findViewById(R.id.rb_main_tab_online_course));
+        View page = shown(app.top(), OneToOneFragment.class);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
+        assertTrue(app.runUntil(() -> count(list) == 6));
+        click(page.findViewById(R.id.tv_filter_view_text));
+        pick(R.id.lv_popup_filter_parent, "Year 10");
+        pick(R.id.lv_popup_filter_child, "Physics");
+        assertTrue(app.runUntil(() -> count(list) == 1 && AppTestSupport.texts(list).contains("Daniel Okafor")));
+        click(list.getChildAt(0));
         assertTrue(app.runUntil(() -> app.top() instanceof TeacherHomepageActivity));
         return app.top();
+    }
+
+    /** The view of the screen's fragment of that type that is shown. */
+    private static View shown(Activity screen, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null && fragment.getView().isShown()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private void click(View view) {
+        app.run(600);
+        view.performClick();
+        app.run(100);
+    }
+
+    /** Taps the row of the shown popup's list that reads the text. */
+    private void pick(int listId, String text) {
+        ListView list = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(listId);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text.equals(((TextView) row.findViewById(R.id.tv_item_popup_filter_text)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                app.run(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private Activity openFreeLessonBooking() {
@@ -262,10 +342,9 @@ public class TeacherTest {
         app.run(100);
     }
 
-    /** What a login of the seeded student 13800000001 stores. */
-    private static void logIn() {
-        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL",
-                "{\"uid\":\"s1\",\"userid\":\"1\",\"username\":\"13800000001\",\"name\":\"Lily Chen\"}");
+    /** What a login of a seeded student stores. */
+    private static void logIn(String userModel) {
+        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL", userModel);
     }
 
     private static RecyclerView teacherResults(SearchResultActivity results) {
