@@ -25,6 +25,7 @@ import com.selberix.xdel.activity.SearchCommonActivity;
 import com.selberix.xdel.activity.SearchResultActivity;
 import com.selberix.xdel.activity.SearchTeacherListActivity;
 import com.selberix.xdel.adapter.BaseRecyclerViewArrayAdapter;
+import com.selberix.xdel.fragment.CourseFragment;
 import com.selberix.xdel.fragment.FamouseTeacherFragment;
 import com.selberix.xdel.fragment.QualityClassFragment;
 import com.selberix.xdel.fragment.SearchCourseFragment;
@@ -101,7 +102,9 @@ public class CourseTest {
     @Test
     public void searchShowsTeachersAndCoursesAndKeepsHistory() {
         app = AppTestSupport.launch(MainActivity.class);
-        open(SearchCommonActivity.class, new Intent().putExtra("KEY_TYPE", SearchCommonActivity.TYPE_CLASS));
+        click(app.top().findViewById(R.id.rb_main_tab_course));
+        click(fragment(CourseFragment.class).getView().findViewById(R.id.iv_toolbar_operation));
+        assertTrue(app.runUntil(() -> app.top() instanceof SearchCommonActivity));
         search(app.top(), "history");
         assertTrue(app.runUntil(() -> app.top() instanceof SearchResultActivity));
         View teachers = fragment(FamouseTeacherFragment.class).getView();
