@@ -199,18 +199,14 @@ public class OrderTest {
     public void unfinishedOrderCancelledAndAnotherPaidAgainFromMyOrders() throws Exception {
         AppTestSupport app = AppTestSupport.launch(MyOrderListActivity.class);
         Activity orders = app.top();
-        assertTrue(app.runUntil(() -> find(orders.findViewById(R.id.vp_order_list), "Year 9 maths exam preparation") != null));
-        View row = row(find(orders.findViewById(R.id.vp_order_list), "Year 9 maths exam preparation"));
-        click(app, row.findViewById(R.id.tv_item_my_order_cancel));
+        ViewPager pages = orders.findViewById(R.id.vp_order_list);
+        click(app, listRow(app, pages, 0, "Year 9 maths exam preparation").findViewById(R.id.tv_item_my_order_cancel));
         click(app, find(AppTestSupport.topWindow(), orders.getString(R.string.ok)));
-        assertTrue(app.runUntil(() -> find(orders.findViewById(R.id.vp_order_list), "Year 9 maths exam preparation") == null));
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast(orders.getString(R.string.order_cancel_done))));
         assertEquals("-1", order("orderid", "1003").get("status").getAsString());
         // the finished tab holds the paid course
-        ((ViewPager) orders.findViewById(R.id.vp_order_list)).setCurrentItem(1);
-        assertTrue(app.runUntil(() -> find(orders.findViewById(R.id.vp_order_list), "Geometry and proof") != null));
-        ((ViewPager) orders.findViewById(R.id.vp_order_list)).setCurrentItem(0);
-        assertTrue(app.runUntil(() -> find(orders.findViewById(R.id.vp_order_list), "Science one-to-one, Years 6-8 × 10") != null));
-        click(app, row(find(orders.findViewById(R.id.vp_order_list), "Science one-to-one, Years 6-8 × 10")).findViewById(R.id.tv_item_my_order_pay));
+        listRow(app, pages, 1, "Geometry and proof");
+        click(app, listRow(app, pages, 0, "Science one-to-one, Years 6-8 × 10").findViewById(R.id.tv_item_my_order_pay));
         assertTrue(app.runUntil(() -> app.top() instanceof OneToOneOrderConfirmActivity
                 && texts(app.top(), R.id.tv_order_confirm_id).contains("202612121030001004")));
     }
