@@ -96,8 +96,20 @@ public final class AppTestSupport {
                 controller.destroy();
             }
         }
+        forgetLastTap();
         current = new AppTestSupport();
         return current;
+    }
+
+    /** The app's clock starts again with each test: a tap of an earlier test must not filter this one's. */
+    private static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field last = com.selberix.xdel.util.ClickFilterUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

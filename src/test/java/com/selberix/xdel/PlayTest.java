@@ -15,12 +15,8 @@ import com.selberix.xdel.activity.LoginActivity;
 import com.selberix.xdel.activity.OnlinePlayActivity;
 import com.selberix.xdel.activity.OrderConfirmActivity;
 import com.selberix.xdel.activity.VodPlayActivity;
-import com.selberix.xdel.util.ClickFilterUtil;
 import com.selberix.xdel.util.SharePreferencesUtils;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +56,8 @@ public class PlayTest {
         assertTrue(app.top() instanceof LoginActivity);
         app.top().finish();
         assertEquals(play, app.top());
-        logIn();
+        // another student, so that the order this opens stays out of s1's orders
+        logIn("{\"uid\":\"2002\",\"userid\":\"1002\",\"username\":\"13800000002\",\"name\":\"Tom Wang\"}");
         clickRow(play, R.id.elv_play_list_chapter, "Solving in two steps");
         assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains(text(R.string.buy_confirm_info))));
         clickText(AppTestSupport.topWindow(), text(R.string.ok));
@@ -71,18 +68,13 @@ public class PlayTest {
 
     private AppTestSupport app;
 
-    /** The app's clock starts again with each test; the tap filter's last tap must not outlive its test. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = ClickFilterUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
     private static void logIn() {
         // what a login of 13800000001 stores
-        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL",
-                "{\"uid\":\"s1\",\"userid\":\"1\",\"username\":\"13800000001\",\"name\":\"Lily Chen\"}");
+        logIn("{\"uid\":\"s1\",\"userid\":\"1\",\"username\":\"13800000001\",\"name\":\"Lily Chen\"}");
+    }
+
+    private static void logIn(String user) {
+        SharePreferencesUtils.getInstance().saveObjectSync("KEY_USER_MODEL", user);
     }
 
     /** Opens the course's detail and taps the lesson in its chapters; the screen it leads to. */
