@@ -7,13 +7,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selberix.xdel.server.BackendServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -56,25 +67,37 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** The backend's own answer to a path, as the app would get it (for what a test expects). */
+    public static JsonObject ask(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     /** Starts the app from its launcher activity, as the home screen would. */
     public static AppTestSupport launch() {
         Application app = RuntimeEnvironment.getApplication();
         AppTestSupport support = create();
         support.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        support.idle();
         return support;
     }
 
     /** Starts one activity (and then follows the app from there). */
     public static AppTestSupport launch(Class<? extends Activity> activity) {
-        AppTestSupport support = create();
-        support.start(new Intent(RuntimeEnvironment.getApplication(), activity));
-        return support;
+        return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
     }
 
-    /** Starts one activity with the intent's extras (and then follows the app from there). */
+    /** Starts one activity with the extras another screen would give it. */
     public static AppTestSupport launch(Intent intent) {
         AppTestSupport support = create();
         support.start(intent);
+        support.idle();
         return support;
     }
 
@@ -96,17 +119,26 @@ public final class AppTestSupport {
                 controller.destroy();
             }
         }
-        forgetLastTap();
+        // What a new process starts with: the app's static state of the launch before is reset.
+        resetStatic("com.selberix.xdel.util.ClickFilterUtil", "lastClickTime", -500L);
+        resetStatic("com.selberix.xdel.activity.MainActivity", "isAutoLoginFail", false);
+        // ButterKnife's click debouncing waits for a post that an earlier test's closed screen never ran
+        resetStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         current = new AppTestSupport();
         return current;
     }
 
-    /** The app's clock starts again with each test: a tap of an earlier test must not filter this one's. */
-    private static void forgetLastTap() {
+    private static void resetStatic(String className, String field, Object value) {
+        Class<?> type;
         try {
-            java.lang.reflect.Field last = com.selberix.xdel.util.ClickFilterUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
+            type = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return; // not in the build yet
+        }
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -183,6 +215,12 @@ public final class AppTestSupport {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Runs what is due now on the main looper (a click's posted work, say) and follows the app. */
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+        follow();
+    }
+
     /** Lets the app run for this much app time. */
     public void run(long appMillis) {
         for (long t = 0; t < appMillis; t += STEP_MS) {
@@ -212,15 +250,30 @@ public final class AppTestSupport {
         }
     }
 
-    /** The top window (a dialog's when one shows over the activity). */
-    public static View topWindow() {
-        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            if (views.get(i).isShown()) {
-                return views.get(i);
+    /**
+     * The shown windows, bottom to top: an activity's window lies under the dialogs and popups of
+     * the app (a higher window type), windows of one type in the order they were added.
+     */
+    public static List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.isShown()) {
+                windows.add(view);
             }
         }
-        return null;
+        Collections.sort(windows, (a, b) -> Integer.compare(type(a), type(b)));
+        return windows;
+    }
+
+    private static int type(View window) {
+        ViewGroup.LayoutParams params = window.getLayoutParams();
+        return params instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) params).type : 0;
+    }
+
+    /** The top window (a dialog's when one shows over the activity). */
+    public static View topWindow() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
     }
 
     /** The texts of the shown TextViews (buttons included) under a view, in layout order. */
@@ -248,7 +301,7 @@ public final class AppTestSupport {
     /** The texts shown in all windows, bottom to top. */
     public static List<String> textsOnScreen() {
         List<String> texts = new ArrayList<>();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+        for (View root : windows()) {
             collectTexts(root, texts);
         }
         return texts;
