@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.selberix.xdel.activity.ClassDetailActivity;
 import com.selberix.xdel.activity.LoginActivity;
+import com.selberix.xdel.activity.OneToOneActivity;
+import com.selberix.xdel.activity.OneToOneOnlinePlayActivity;
 import com.selberix.xdel.activity.OnlinePlayActivity;
 import com.selberix.xdel.activity.OrderConfirmActivity;
 import com.selberix.xdel.activity.VodPlayActivity;
@@ -46,6 +48,18 @@ public class PlayTest {
         clickRow(play, R.id.elv_play_list_chapter, "The triangle sum");
         assertTrue(app.runUntil(() -> "The triangle sum".equals(((TextView) play.findViewById(R.id.tv_vod_play_title)).getText().toString())));
         assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains(text(R.string.error_timeout))));
+    }
+
+    @Test
+    public void oneToOneLessonFromTheTimetable() {
+        logIn();
+        app = AppTestSupport.launch(OneToOneActivity.class);
+        Activity week = app.top();
+        assertTrue(app.runUntil(() -> find(week.getWindow().getDecorView(), "Science") != null));
+        find(week.getWindow().getDecorView(), "Science").performClick();
+        Activity play = app.top();
+        assertTrue(play instanceof OneToOneOnlinePlayActivity);
+        assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains(text(R.string.connect_failed))));
     }
 
     @Test
