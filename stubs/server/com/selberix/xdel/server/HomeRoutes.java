@@ -40,7 +40,14 @@ final class HomeRoutes {
             return BackendServer.ok(new JsonPrimitive(unread));
         });
         server.route("savefree.html", request -> saveFree(server, request));
-        server.route("typedetail.html", request -> BackendServer.ok(filters(server, BackendServer.text(request, "studysection"))));
+        server.route("typedetail.html", request -> {
+            // A course type that names a study section (as the home page's "more" lists pass it) narrows the grades too.
+            String section = BackendServer.text(request, "studysection");
+            if (section.isEmpty() && server.find("grades", "section", BackendServer.text(request, "typeid")) != null) {
+                section = BackendServer.text(request, "typeid");
+            }
+            return BackendServer.ok(filters(server, section));
+        });
         server.route("ototeachers.html", request -> {
             List<JsonObject> found = teachers(server, BackendServer.text(request, "gradeId"),
                     BackendServer.text(request, "subjectId"), BackendServer.text(request, "searchKey"));
