@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selberix.xdel.activity.MainActivity;
 import com.selberix.xdel.server.BackendServer;
 
 import java.io.IOException;
@@ -121,7 +122,7 @@ public final class AppTestSupport {
         }
         // What a new process starts with: the app's static state of the launch before is reset.
         resetStatic("com.selberix.xdel.util.ClickFilterUtil", "lastClickTime", -500L);
-        resetStatic("com.selberix.xdel.activity.MainActivity", "isAutoLoginFail", false);
+        MainActivity.isAutoLoginFail = false;
         // ButterKnife's click debouncing waits for a post that an earlier test's closed screen never ran
         resetStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         current = new AppTestSupport();
@@ -129,14 +130,8 @@ public final class AppTestSupport {
     }
 
     private static void resetStatic(String className, String field, Object value) {
-        Class<?> type;
         try {
-            type = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return; // not in the build yet
-        }
-        try {
-            Field f = type.getDeclaredField(field);
+            Field f = Class.forName(className).getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, value);
         } catch (ReflectiveOperationException e) {
