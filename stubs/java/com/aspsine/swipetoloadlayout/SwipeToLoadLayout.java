@@ -16,8 +16,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private OnLoadMoreListener onLoadMoreListener;
     private boolean refreshing;
     private boolean loadingMore;
-    private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
     private float downY;
     private final int touchSlop;
 
@@ -42,22 +40,6 @@ public class SwipeToLoadLayout extends FrameLayout {
         onLoadMoreListener = listener;
     }
 
-    public void setRefreshEnabled(boolean enabled) {
-        refreshEnabled = enabled;
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
-    }
-
-    public boolean isRefreshEnabled() {
-        return refreshEnabled;
-    }
-
-    public boolean isLoadMoreEnabled() {
-        return loadMoreEnabled;
-    }
-
     public boolean isRefreshing() {
         return refreshing;
     }
@@ -67,7 +49,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     public void setRefreshing(boolean refreshing) {
-        if (refreshing && (!refreshEnabled || this.refreshing || loadingMore)) {
+        if (refreshing && (this.refreshing || loadingMore)) {
             return;
         }
         this.refreshing = refreshing;
@@ -77,7 +59,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     public void setLoadingMore(boolean loadingMore) {
-        if (loadingMore && (!loadMoreEnabled || this.loadingMore || refreshing)) {
+        if (loadingMore && (this.loadingMore || refreshing)) {
             return;
         }
         this.loadingMore = loadingMore;
@@ -102,10 +84,10 @@ public class SwipeToLoadLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - downY;
                 if (dy > touchSlop && (target == null || !target.canScrollVertically(-1))) {
-                    return refreshEnabled;
+                    return true;
                 }
                 if (dy < -touchSlop && (target == null || !target.canScrollVertically(1))) {
-                    return loadMoreEnabled;
+                    return true;
                 }
                 break;
             default:

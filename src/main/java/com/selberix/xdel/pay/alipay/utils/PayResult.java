@@ -13,7 +13,6 @@ public class PayResult {
     private static final String CANCEL_BY_USER = "6001";
 
     private String resultStatus;
-    private String result;
     private String memo;
 
     public PayResult(String rawResult) {
@@ -23,8 +22,6 @@ public class PayResult {
         for (String resultParam : rawResult.split(";")) {
             if (resultParam.startsWith("resultStatus")) {
                 resultStatus = getValue(resultParam, "resultStatus");
-            } else if (resultParam.startsWith("result")) {
-                result = getValue(resultParam, "result");
             } else if (resultParam.startsWith("memo")) {
                 memo = getValue(resultParam, "memo");
             }
@@ -53,9 +50,5 @@ public class PayResult {
 
     public String getMemo() {
         return memo;
-    }
-
-    public String getResult() {
-        return result;
     }
 }
