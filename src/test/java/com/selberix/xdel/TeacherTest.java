@@ -16,6 +16,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -217,7 +220,7 @@ public class TeacherTest {
     }
 
     @Test
-    public void pictureViewerShowsThePicturesAndClosesOnATap() {
+    public void pictureViewerShowsThePicturesZoomsAndClosesOnATap() {
         ArrayList<String> urls = new ArrayList<>();
         for (String name : new String[]{"gold", "yellow", "ic_launcher"}) {
             urls.add(new File("src/main/res/mipmap-xhdpi/" + name + ".png").toURI().toString());
@@ -231,6 +234,8 @@ public class TeacherTest {
         assertTrue(AppTestSupport.textsOnScreen().contains("2/3"));
         ImageView picture = picture(pager, 1);
         assertTrue(app.runUntil(() -> picture.getDrawable() != null));
+        pinchOpen(picture);
+        assertTrue(picture.getScaleX() > 1f);
         pager.setCurrentItem(2);
         assertTrue(app.runUntil(() -> AppTestSupport.textsOnScreen().contains("3/3")));
         picture(pager, 2).performClick();
@@ -358,6 +363,36 @@ public class TeacherTest {
 
     private static ImageView picture(ViewPager pager, int page) {
         return (ImageView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.iv_image);
+    }
+
+    /** Two fingers put down 200 px apart and spread to 600 px. */
+    private static void pinchOpen(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_DOWN, 0));
+        view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        for (int spread = 120; spread <= 300; spread += 20) {
+            view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_MOVE, spread));
+        }
+        view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300));
+    }
+
+    /** One finger at (400, 400) for ACTION_DOWN, else two, each {@code half} px off that centre. */
+    private static MotionEvent fingers(long down, int action, int half) {
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 400 - half : 400 + half;
+            coords[i].y = 400;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, down + 10 + half, action, count, properties, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     private static int count(RecyclerView list) {

@@ -36,10 +36,6 @@ public class ImageViewZoom extends ImageView {
         });
     }
 
-    public float getScale() {
-        return scale;
-    }
-
     /** Zooms to the given factor, kept within 1..4; back at 1 the picture is centred again. */
     public void setScale(float newScale) {
         scale = Math.max(1f, Math.min(MAX_SCALE, newScale));
@@ -51,8 +47,12 @@ public class ImageViewZoom extends ImageView {
         }
     }
 
+    /**
+     * Every event reaches the zoom here, also those an OnTouchListener (as ImageViewZoomNest's)
+     * takes before onTouchEvent.
+     */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && scale > 1f) {
             float maxX = getWidth() * (scale - 1) / 2;
@@ -63,6 +63,6 @@ public class ImageViewZoom extends ImageView {
         lastX = event.getRawX();
         lastY = event.getRawY();
         // Clicks keep working: a tap still reaches the OnClickListener.
-        return super.onTouchEvent(event) || scale > 1f;
+        return super.dispatchTouchEvent(event) || scale > 1f;
     }
 }
