@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -245,6 +246,19 @@ public final class AppTestSupport {
         }
     }
 
+    /** Taps the row of a popup's list that reads the text. */
+    public void pick(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text.equals(((TextView) row.findViewById(R.id.tv_item_popup_filter_text)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                run(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /**
      * The shown windows, bottom to top: an activity's window lies under the dialogs and popups of
      * the app (a higher window type), windows of one type in the order they were added.
@@ -291,6 +305,29 @@ public final class AppTestSupport {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first shown view under root whose text is this, or null. */
+    public static View find(View root, String text) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     /** The texts shown in all windows, bottom to top. */

@@ -202,15 +202,7 @@ public class CourseTest {
     private void pick(View popup, int listId, String text) {
         ListView list = popup.findViewById(listId);
         app.run(1000);
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (text.equals(((TextView) row.findViewById(R.id.tv_item_popup_filter_text)).getText().toString())) {
-                list.performItemClick(row, i, i);
-                app.run(100);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        app.pick(list, text);
     }
 
     private Fragment fragment(Class<? extends Fragment> type) {

@@ -1,5 +1,6 @@
 package com.selberix.xdel;
 
+import static com.selberix.xdel.AppTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -175,25 +176,6 @@ public class LearningTest {
 
     // ---- what a finger does
 
-    /** The shown view under root whose text is this, or null. */
-    static View find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown delete button of the message row holding the view, or null. */
     static View deleteButton(View view) {
         while (view != null && view.findViewById(R.id.btn_item_operation) == null) {
@@ -201,10 +183,6 @@ public class LearningTest {
         }
         View button = view == null ? null : view.findViewById(R.id.btn_item_operation);
         return button != null && button.isShown() ? button : null;
-    }
-
-    static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the view, or the nearest one holding it that reacts to taps, a while after the last tap. */

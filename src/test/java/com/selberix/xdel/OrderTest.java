@@ -1,5 +1,6 @@
 package com.selberix.xdel;
 
+import static com.selberix.xdel.AppTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -278,25 +279,6 @@ public class OrderTest {
 
     private static String texts(View root, int id) {
         return AppTestSupport.texts(root.findViewById(id)).toString();
-    }
-
-    /** The first shown view under root whose text is the given one. */
-    static View find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A tap, a moment after the last one (the app drops taps that follow each other quickly). */

@@ -1,5 +1,6 @@
 package com.selberix.xdel;
 
+import static com.selberix.xdel.AppTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -128,9 +129,5 @@ public class PlayTest {
             fail("no " + text);
         }
         view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        return OrderTest.find(root, text);
     }
 }

@@ -305,15 +305,7 @@ public class TeacherTest {
     private void pick(int listId, String text) {
         ListView list = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(listId);
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (text.equals(((TextView) row.findViewById(R.id.tv_item_popup_filter_text)).getText().toString())) {
-                list.performItemClick(row, i, i);
-                app.run(100);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        app.pick(list, text);
     }
 
     private Activity openFreeLessonBooking() {
