@@ -190,6 +190,9 @@ public class TeacherTest {
         ((EditText) imageCode.findViewById(R.id.et_vertifycode)).setText("7x3k");
         imageCode.findViewById(R.id.btn_vertify_code).performClick();
         assertTrue(app.runUntil(() -> server.verificationCode(PHONE) != null));
+        // the answer reaches the screen: the code button counts down and says the code is sent
+        assertTrue(app.runUntil(() -> !booking.findViewById(R.id.btn_order_class_code).isEnabled()));
+        assertEquals(booking.getString(R.string.verification_code_sent), ShadowToast.getTextOfLatestToast());
         type(booking, R.id.et_order_class_phone_code, server.verificationCode(PHONE));
         app.run(1000);
         booking.findViewById(R.id.tv_add_order).performClick();

@@ -90,14 +90,14 @@ public class OrderFreeClassActivity extends BaseActivity {
         DialogManager.getInstance().showAutoDismiss(message);
     }
 
-    @Subscriber(tag = "HTTP_SHORT_MESSAGE_SUCCESS")
+    @Subscriber(tag = "HTTP_VERIFICATION_CODE_SUCCESS")
     void onShortMessageSuccess(JSONObject jsonObject) {
         // The countdown starts only once the SMS request has succeeded.
         mBtnOrderClassCode.startCounting();
         DialogManager.getInstance().showAutoDismiss(R.string.verification_code_sent);
     }
 
-    @Subscriber(tag = "HTTP_SHORT_MESSAGE_FAIL")
+    @Subscriber(tag = "HTTP_VERIFICATION_CODE_FAIL")
     void onShortMessageFail(String message) {
         DialogManager.getInstance().showAutoDismiss(message);
     }
@@ -159,8 +159,8 @@ public class OrderFreeClassActivity extends BaseActivity {
                                     etCode.setError("请输入图片验证码");
                                 } else {
                                     // The dialog closes as soon as the request is sent; the
-                                    // outcome arrives on HTTP_SHORT_MESSAGE_SUCCESS or
-                                    // HTTP_SHORT_MESSAGE_FAIL.
+                                    // outcome arrives on HTTP_VERIFICATION_CODE_SUCCESS or
+                                    // HTTP_VERIFICATION_CODE_FAIL.
                                     HttpManager.getInstance().getVerificationCode(mEtPhone.getText().toString(), etCode.getText().toString().trim(), "allauth");
                                     DialogDiss();
                                 }
