@@ -10,6 +10,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -188,8 +190,18 @@ public class CourseTest {
     private void search(Activity screen, String keyword) {
         View input = screen.findViewById(R.id.vsi_search_input) != null
                 ? screen.findViewById(R.id.vsi_search_input) : screen.findViewById(R.id.vsi_toolbar_search);
-        ((TextView) input.findViewById(R.id.et_include_search_input)).setText(keyword);
-        click(input.findViewById(R.id.iv_include_search_input));
+        TextView field = input.findViewById(R.id.et_include_search_input);
+        field.setText(keyword);
+        app.run(1000);
+        // as a keyboard does: its enter key sends the field's action, or types a new line
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            keyboard.commitText("\n", 1);
+        } else {
+            keyboard.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+        app.run(100);
     }
 
     private static View latestPopup() {
