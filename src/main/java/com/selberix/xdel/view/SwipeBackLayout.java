@@ -2,12 +2,15 @@ package com.selberix.xdel.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import com.selberix.xdel.R;
 
 /**
  * 功    能: 可滑动退出的布局。内容被拖过屏幕的一部分(锚点)后松手，内容滑出并关闭所在的 Activity；
@@ -92,6 +95,15 @@ public class SwipeBackLayout extends FrameLayout {
 
     private int getDragRange() {
         return isHorizontal() ? getWidth() : getHeight();
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        // 阴影在内容下面：没有背景的内容用页面的背景色，拖动时阴影才露出来
+        if (child.getBackground() == null) {
+            child.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_bg));
+        }
     }
 
     private View getContentView() {
