@@ -149,7 +149,7 @@ public class OneToOneOnlinePlayActivity extends BaseActivity implements Compound
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_play);
         enableNormalSwipe(true);
-        initNoMarginTitleBar();
+        resumeStatusBar();
         initData();
         initView();
         addTouchOutsideDismissKeyboardListener();

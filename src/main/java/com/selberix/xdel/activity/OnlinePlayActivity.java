@@ -220,7 +220,7 @@ public class OnlinePlayActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_play);
         enableNormalSwipe(true);
-        initNoMarginTitleBar();
+        resumeStatusBar();
         initData();
         initView();
         addTouchOutsideDismissKeyboardListener();

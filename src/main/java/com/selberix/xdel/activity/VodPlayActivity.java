@@ -389,7 +389,7 @@ public class VodPlayActivity extends BaseActivity implements CompoundButton.OnCh
         setContentView(R.layout.activity_vod_play);
         /** 允许滑动返回 */
         enableNormalSwipe(true);
-        initNoMarginTitleBar();
+        resumeStatusBar();
         // initData runs after setContentView because it writes to tvTeacher. It also runs before
         // initView, which posts the model, positions and title it reads.
         initData();

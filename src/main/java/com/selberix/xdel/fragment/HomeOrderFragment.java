@@ -135,6 +135,7 @@ public class HomeOrderFragment extends BaseFragment implements AdapterView.OnIte
 
     private void init() {
         setStatusBarMarginTop(mSwipeTarget);
+        setStatusBarMarginTop(mRlTop);
         swipeToLoadLayout.setOnRefreshListener(new MyRefreshLoadListener(this));
         // Clear first so the restored cache never adds to stale entries; the banner then shows the
         // last saved activities until the network answers.
