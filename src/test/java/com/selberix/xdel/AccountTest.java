@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: log in, register, passwords, details, profile, settings and scan to log in. */
+/** Log in, register, passwords, details, profile, settings and scan to log in. */
 @RunWith(XdelTestRunner.class)
 public class AccountTest {
 

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the course tab, the course lists, search and the search lists, on the backend replacement. */
+/** The course tab, the course lists, search and the search lists, on the backend replacement. */
 @RunWith(XdelTestRunner.class)
 public class CourseTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: the patch reporters that BaseApplication hands to Tinker at start, reached through
+ * The hot patch: the patch reporters that BaseApplication hands to Tinker at start, reached through
  * Tinker as a patch load or a patch run would reach them.
  */
 @RunWith(XdelTestRunner.class)

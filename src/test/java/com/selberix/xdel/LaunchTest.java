@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start: splash, guide pages, the main screen and what it does at start (issue 3). */
+/** The start: splash, guide pages, the main screen and what it does at start. */
 @RunWith(XdelTestRunner.class)
 public class LaunchTest {
 

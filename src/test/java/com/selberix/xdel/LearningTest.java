@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.Subscriber;
 
-/** My learning, the timetable, messages and the watch history (issue 8), as the seeded learner 2002. */
+/** My learning, the timetable, messages and the watch history, as the seeded learner 2002. */
 @RunWith(XdelTestRunner.class)
 public class LearningTest {
 

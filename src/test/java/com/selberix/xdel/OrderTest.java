@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Course detail, booking, ordering, paying, my orders and my coupons (issue 7), as the seeded student s1. */
+/** Course detail, booking, ordering, paying, my orders and my coupons as the seeded student s1. */
 @RunWith(XdelTestRunner.class)
 public class OrderTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Live and recorded classes (issue 9): the play screens open, join through the stand-in and show the app's own message. */
+/** Live and recorded classes: the play screens open, join through the stand-in and show the app's own message. */
 @RunWith(XdelTestRunner.class)
 public class PlayTest {
 

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 5: the home page, teachers, one-to-one lessons, free trial lessons, consulting and pictures. */
+/** The home page, teachers, one-to-one lessons, free trial lessons, consulting and pictures. */
 @RunWith(XdelTestRunner.class)
 public class TeacherTest {
 
