@@ -17,7 +17,7 @@ import com.tordavex.sdk.tinker.report.ServerPatchReporter;
  */
 public class BaseApplication extends Application {
 
-    /** 系统属性：后台服务地址，未设置时使用Constant中的地址 */
+    /** 系统属性：后台服务地址(也是图片地址)，未设置时使用Constant中的地址 */
     public static final String KEY_API_BASE_URL = "xdel.api.base.url";
 
     private static Context globalContext;
@@ -34,6 +34,7 @@ public class BaseApplication extends Application {
         String apiBaseUrl = System.getProperty(KEY_API_BASE_URL);
         if (!TextUtils.isEmpty(apiBaseUrl)) {
             Constant.API_BASE_URL = apiBaseUrl;
+            Constant.IMAGE_BASE_URL_DEBUG = apiBaseUrl;
         }
         installTinker();
     }

@@ -1,5 +1,6 @@
 package com.selberix.xdel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,11 +38,17 @@ import com.selberix.xdel.activity.SettingsActivity;
 import com.selberix.xdel.activity.StudentInfoActivity;
 import com.selberix.xdel.activity.WebShowActivity;
 import com.selberix.xdel.server.BackendServer;
+import com.selberix.xdel.util.StringUtils;
 import com.selberix.xdel.view.ViewNameValue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,7 +90,13 @@ public class AccountTest {
         back();
         type(R.id.et_register_user_name, "Tom Sun");
         type(R.id.et_register_user_phone, "13900000041");
-        askCode(R.id.btn_register_user_code);
+        // a wrong picture code sends no SMS
+        askCode(R.id.btn_register_user_code, "13900000041", true);
+        assertTrue(waitForToast(R.string.error_verification_code_error));
+        assertTrue(app.top().findViewById(R.id.btn_register_user_code).isEnabled());
+        assertEquals(null, server.verificationCode("13900000041"));
+        askCode(R.id.btn_register_user_code, "13900000041", false);
+        assertTrue(waitForToast(R.string.verification_code_sent));
         assertFalse(app.top().findViewById(R.id.btn_register_user_code).isEnabled());
         type(R.id.et_register_user_code, wrong(server.verificationCode("13900000041")));
         type(R.id.et_register_user_password, "abc123");
@@ -101,7 +114,8 @@ public class AccountTest {
         toLoginScreen();
         click(R.id.tv_login_forget_password);
         type(R.id.et_forget_password_phone_number, "13800000043");
-        askCode(R.id.btn_forget_password_code);
+        askCode(R.id.btn_forget_password_code, "13800000043", false);
+        assertTrue(waitForToast(R.string.verification_code_sent));
         type(R.id.et_forget_password_code, server.verificationCode("13800000043"));
         type(R.id.et_forget_password_new, "new456");
         type(R.id.et_forget_password_new_again, "new456");
@@ -158,7 +172,7 @@ public class AccountTest {
     }
 
     @Test
-    public void editTheProfileAndUploadAnAvatar() throws IOException {
+    public void editTheProfileAndUploadAnAvatar() throws Exception {
         logIn("13800000045", "123456");
         click(R.id.vli_user_center_personal_info);
         assertTrue(app.runUntil(() -> "Ann".equals(valueOf(R.id.vnv_student_info_nickname))));
@@ -187,12 +201,26 @@ public class AccountTest {
         assertTrue(app.runUntil(() -> app.top() instanceof CropImageActivity && cropImageShown()));
         click(R.id.btn_crop_image_ok);
         assertTrue(app.top() instanceof StudentInfoActivity);
+        Field cropped = StudentInfoActivity.class.getDeclaredField("imagePath");
+        cropped.setAccessible(true);
+        byte[] avatar = Files.readAllBytes(new File((String) cropped.get(app.top())).toPath());
 
         click(R.id.tv_toolbar_operation);
         confirm(R.string.save_success);
         assertTrue(app.top() instanceof MainActivity);
         assertEquals("Annie", text(R.id.tv_user_center_header_text));
-        assertTrue(((BaseActivity) app.top()).getUserModel().getHeadUrl().contains("upload/head/"));
+        String headUrl = ((BaseActivity) app.top()).getUserModel().getHeadUrl();
+        assertTrue(headUrl.contains("upload/head/"));
+        // the address the user centre loads the avatar from serves the picture uploaded
+        String address = StringUtils.getFullImagePath(headUrl);
+        assertTrue(address.startsWith(server.getBaseUrl()));
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        try (InputStream in = new URL(address).openStream()) {
+            for (int b; (b = in.read()) >= 0; ) {
+                served.write(b);
+            }
+        }
+        assertArrayEquals(avatar, served.toByteArray());
     }
 
     @Test
@@ -257,7 +285,8 @@ public class AccountTest {
         toLoginScreen();
         click(R.id.tv_login_forget_password);
         type(R.id.et_forget_password_phone_number, "13800000001");
-        askCode(R.id.btn_forget_password_code);
+        askCode(R.id.btn_forget_password_code, "13800000001", false);
+        assertTrue(waitForToast(R.string.verification_code_sent));
         String code = server.verificationCode("13800000001");
         server.expireVerificationCode("13800000001");
         type(R.id.et_forget_password_code, code);
@@ -291,13 +320,14 @@ public class AccountTest {
         assertTrue(app.runUntil(() -> app.top() instanceof MainActivity));
     }
 
-    /** Asks for an SMS code through the picture-code dialog, until the code is sent. */
-    private void askCode(int buttonId) {
+    /** Asks for an SMS code through the picture-code dialog, typing the code that its picture shows, or a wrong one. */
+    private void askCode(int buttonId, String phone, boolean wrongPicture) {
         click(buttonId);
         View dialog = AppTestSupport.topWindow();
-        ((EditText) dialog.findViewById(R.id.et_vertifycode)).setText("7k3p");
+        assertTrue(app.runUntil(() -> server.pictureCode(phone) != null));
+        String shown = server.pictureCode(phone);
+        ((EditText) dialog.findViewById(R.id.et_vertifycode)).setText(wrongPicture ? wrong(shown) : shown);
         dialog.findViewById(R.id.btn_vertify_code).performClick();
-        assertTrue(waitForToast(R.string.verification_code_sent));
     }
 
     /** Types the code into the camera stand-in and confirms it. */
@@ -358,7 +388,7 @@ public class AccountTest {
     }
 
     private static String wrong(String code) {
-        return code.equals("000000") ? "000001" : "000000";
+        return (code.startsWith("0") ? "1" : "0") + code.substring(1);
     }
 
     private static String string(int id, Object... args) {

@@ -187,7 +187,8 @@ public class TeacherTest {
         type(booking, R.id.et_phone, PHONE);
         booking.findViewById(R.id.btn_order_class_code).performClick();
         Dialog imageCode = ShadowDialog.getLatestDialog();
-        ((EditText) imageCode.findViewById(R.id.et_vertifycode)).setText("7x3k");
+        assertTrue(app.runUntil(() -> server.pictureCode(PHONE) != null));
+        ((EditText) imageCode.findViewById(R.id.et_vertifycode)).setText(server.pictureCode(PHONE));
         imageCode.findViewById(R.id.btn_vertify_code).performClick();
         assertTrue(app.runUntil(() -> server.verificationCode(PHONE) != null));
         // the answer reaches the screen: the code button counts down and says the code is sent

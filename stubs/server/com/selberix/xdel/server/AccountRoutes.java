@@ -1,10 +1,18 @@
-// Part of the backend replacement (see BackendServer): accounts: log in, register, verification codes, passwords, profile.
+// Part of the backend replacement (see BackendServer): accounts: log in, register, verification codes, picture codes, passwords, profile, avatars.
 package com.selberix.xdel.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 final class AccountRoutes {
 
@@ -27,10 +35,9 @@ final class AccountRoutes {
             if (user == null || !BackendServer.text(user, "password").equals(BackendServer.text(request, "password"))) {
                 return BackendServer.fail(BackendServer.FAIL_ACCOUNT_OR_PASSWORD_ERROR, "wrong account or password");
             }
-            // UserModel: every field but the password and the stored head image
+            // UserModel: every field but the password
             JsonObject view = server.withUrls(user);
             view.remove("password");
-            view.remove("headImage");
             return BackendServer.ok(view);
         });
         // One handler for every form: the prefixed ones (register/, resetpwd/, allauth/) send
@@ -38,6 +45,10 @@ final class AccountRoutes {
         for (final String prefix : new String[]{"", "register/", "resetpwd/", "allauth/"}) {
             server.route(prefix + "sendsms.html", request -> sendCode(server, prefix, request));
         }
+        // The picture that the forms sending "phone" show: a fresh code for the phone each time.
+        server.picture("authImage", (path, query) -> pictureCode(server, BackendServer.text(query, "phone")));
+        server.picture("upload/head/", (path, query) -> uploads(server).has(path)
+                ? Base64.getDecoder().decode(uploads(server).get(path).getAsString()) : null);
         server.route("signup.html", request -> signUp(server, request));
         server.route("perfectInfo", request -> perfectInfo(server, request));
         server.route("resetpwd.html", request -> {
@@ -106,10 +117,10 @@ final class AccountRoutes {
             if (user == null || image.length == 0) {
                 return BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "no image");
             }
-            // The image is kept with the user; savestu.html then stores the address returned here.
+            // The image is served at the address returned here, which savestu.html then stores.
             String url = "upload/head/" + user.get("uid").getAsString() + "_" + System.currentTimeMillis()
                     + "." + BackendServer.text(request, "imgtype");
-            user.addProperty("headImage", Base64.getEncoder().encodeToString(image));
+            uploads(server).addProperty(url, Base64.getEncoder().encodeToString(image));
             JsonObject data = new JsonObject();
             data.addProperty("headurl", url);
             return BackendServer.ok(data);
@@ -133,6 +144,14 @@ final class AccountRoutes {
         if (phone.isEmpty()) {
             return BackendServer.fail(BackendServer.FAIL_PARAM_ERROR, "no phone");
         }
+        // The forms that send "phone" show a picture first; the code that it shows must come along.
+        if (request.has("phone")) {
+            JsonElement shown = pictureCodes(server).get(phone);
+            if (shown == null || !shown.getAsString().equals(BackendServer.text(request, "userverifycode"))) {
+                return BackendServer.fail(BackendServer.FAIL_VERIFICATION_ERROR, "wrong picture code");
+            }
+            pictureCodes(server).remove(phone);
+        }
         JsonObject user = server.find("users", "username", phone);
         if ("register/".equals(prefix) && user != null) {
             return BackendServer.fail(BackendServer.FAIL_USER_EXISTS, "user exists");
@@ -149,10 +168,45 @@ final class AccountRoutes {
     }
 
     static JsonObject codes(BackendServer server) {
-        if (!server.state.has("codes")) {
-            server.state.add("codes", new JsonObject());
+        return object(server, "codes");
+    }
+
+    /** The code that each phone's last picture shows. */
+    static JsonObject pictureCodes(BackendServer server) {
+        return object(server, "pictureCodes");
+    }
+
+    /** Uploaded avatars: the address each is served at, and its bytes in Base64. */
+    private static JsonObject uploads(BackendServer server) {
+        return object(server, "uploads");
+    }
+
+    private static JsonObject object(BackendServer server, String kind) {
+        if (!server.state.has(kind)) {
+            server.state.add(kind, new JsonObject());
         }
-        return server.state.getAsJsonObject("codes");
+        return server.state.getAsJsonObject(kind);
+    }
+
+    /** A PNG of a fresh four-digit code, kept for the phone in place of any earlier one. */
+    private static byte[] pictureCode(BackendServer server, String phone) {
+        String code = String.format("%04d", server.random.nextInt(10000));
+        pictureCodes(server).addProperty(phone, code);
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.setColor(Color.DARK_GRAY);
+        graphics.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 32));
+        graphics.drawString(code, 16, 38);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     /** Null when the code is the one last sent to the phone and still valid (it is then used up), else the failure. */
@@ -221,11 +275,10 @@ final class AccountRoutes {
         return BackendServer.ok(userAnswer(server, user));
     }
 
-    /** A user as UserModel reads it: every field but the password (and the avatar's bytes). */
+    /** A user as UserModel reads it: every field but the password. */
     static JsonObject userAnswer(BackendServer server, JsonObject user) {
         JsonObject answer = server.withUrls(user);
         answer.remove("password");
-        answer.remove("headImage");
         return answer;
     }
 

@@ -1,7 +1,8 @@
 // Backend replacement (the app's real backend can't be had here): the JDK's HTTP server with
 // Gson on 127.0.0.1 at a free port. It answers each path that HttpInterfaceImpl posts to, in the
 // JSON shape that the app's models and JsonResultUtils read ("code" 0 on success, the app's own
-// error codes otherwise), working from state that it holds, seeded from seed.json beside it.
+// error codes otherwise), working from state that it holds, seeded from seed.json beside it; and
+// each picture address that it hands out, with placeholder.png beside it for the seeded ones.
 package com.selberix.xdel.server;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -29,6 +31,11 @@ public class BackendServer {
     /** Answers one path: the request's JSON body in, the whole JSON answer out. */
     public interface Route {
         JsonObject handle(JsonObject request);
+    }
+
+    /** Answers the picture addresses under one path: the path and its query in, the image out, or null for none. */
+    public interface Picture {
+        byte[] handle(String path, JsonObject query);
     }
 
     public static final int SUCCESS = 0;
@@ -50,6 +57,7 @@ public class BackendServer {
     /** Everything the backend holds, one array or object a kind, as seed.json gives it. */
     final JsonObject state;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Picture> pictures = new HashMap<>();
     private HttpServer server;
 
     public BackendServer() {
@@ -58,6 +66,9 @@ public class BackendServer {
             throw new IllegalStateException("seed.json is not on the class path");
         }
         state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        final byte[] placeholder = resource("/placeholder.png");
+        // a seeded picture: any "images/..." address that the state hands out
+        picture("images/", (path, query) -> gson.toJson(state).contains("\"" + path + "\"") ? placeholder : null);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         CourseRoutes.register(this);
@@ -67,6 +78,10 @@ public class BackendServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void picture(String pathStart, Picture picture) {
+        pictures.put(pathStart, picture);
     }
 
     /** Starts on 127.0.0.1 at a free port and returns the base URL that the app's paths follow. */
@@ -91,13 +106,30 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Route route = routes.get(path);
-        byte[] body;
+        byte[] body = null;
         int status = 200;
+        for (Map.Entry<String, Picture> picture : pictures.entrySet()) {
+            if (path.startsWith(picture.getKey())) {
+                String query = exchange.getRequestURI().getRawQuery();
+                synchronized (this) {
+                    body = picture.getValue().handle(path, parse(query == null ? "" : query));
+                }
+                String type = URLConnection.guessContentTypeFromName(path);
+                exchange.getResponseHeaders().set("Content-Type", type == null ? "image/png" : type);
+            }
+        }
+        if (body != null) {
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+            return;
+        }
         if (route == null) {
             status = 404;
             body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
         } else {
-            JsonObject request = parse(readAll(exchange.getRequestBody()));
+            JsonObject request = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             JsonObject answer;
             synchronized (this) {
                 answer = route.handle(request);
@@ -111,7 +143,7 @@ public class BackendServer {
         }
     }
 
-    private static JsonObject parse(String text) {
+    static JsonObject parse(String text) {
         JsonObject request = new JsonObject();
         if (text.trim().startsWith("{")) {
             return JsonParser.parseString(text).getAsJsonObject();
@@ -133,13 +165,24 @@ public class BackendServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] resource(String name) {
+        try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IllegalStateException(name + " is not on the class path");
+            }
+            return readAll(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     // ---- answers and request fields, shared by the route classes
@@ -228,6 +271,12 @@ public class BackendServer {
     public synchronized String verificationCode(String phone) {
         JsonObject sent = AccountRoutes.codes(this).getAsJsonObject(phone);
         return sent == null ? null : sent.get("code").getAsString();
+    }
+
+    /** The picture code that the phone's last picture shows, or null. */
+    public synchronized String pictureCode(String phone) {
+        JsonElement code = AccountRoutes.pictureCodes(this).get(phone);
+        return code == null ? null : code.getAsString();
     }
 
     /** Lets the code sent to the phone run out, as its lifetime passing would. */
