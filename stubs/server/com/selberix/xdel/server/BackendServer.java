@@ -118,17 +118,10 @@ public class BackendServer {
                 exchange.getResponseHeaders().set("Content-Type", type == null ? "image/png" : type);
             }
         }
-        if (body != null) {
-            exchange.sendResponseHeaders(status, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-            return;
-        }
-        if (route == null) {
+        if (body == null && route == null) {
             status = 404;
             body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
-        } else {
+        } else if (body == null) {
             JsonObject request = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             JsonObject answer;
             synchronized (this) {
