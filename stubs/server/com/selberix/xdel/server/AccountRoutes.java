@@ -35,10 +35,7 @@ final class AccountRoutes {
             if (user == null || !BackendServer.text(user, "password").equals(BackendServer.text(request, "password"))) {
                 return BackendServer.fail(BackendServer.FAIL_ACCOUNT_OR_PASSWORD_ERROR, "wrong account or password");
             }
-            // UserModel: every field but the password
-            JsonObject view = server.withUrls(user);
-            view.remove("password");
-            return BackendServer.ok(view);
+            return BackendServer.ok(userAnswer(server, user));
         });
         // One handler for every form: the prefixed ones (register/, resetpwd/, allauth/) send
         // "phone" and an image code, the plain and resetpwd ones "username".
@@ -126,8 +123,7 @@ final class AccountRoutes {
             return BackendServer.ok(data);
         });
         server.route("codelogin.html", request -> {
-            JsonObject pending = server.state.has("scanLogins")
-                    ? server.state.getAsJsonObject("scanLogins").getAsJsonObject(BackendServer.text(request, "code")) : null;
+            JsonObject pending = server.object("scanLogins").getAsJsonObject(BackendServer.text(request, "code"));
             JsonObject user = server.find("users", "userid", BackendServer.text(request, "userid"));
             if (pending == null || user == null || pending.has("userid")
                     || pending.get("expires").getAsLong() < System.currentTimeMillis()) {
@@ -168,24 +164,17 @@ final class AccountRoutes {
     }
 
     static JsonObject codes(BackendServer server) {
-        return object(server, "codes");
+        return server.object("codes");
     }
 
     /** The code that each phone's last picture shows. */
     static JsonObject pictureCodes(BackendServer server) {
-        return object(server, "pictureCodes");
+        return server.object("pictureCodes");
     }
 
     /** Uploaded avatars: the address each is served at, and its bytes in Base64. */
     private static JsonObject uploads(BackendServer server) {
-        return object(server, "uploads");
-    }
-
-    private static JsonObject object(BackendServer server, String kind) {
-        if (!server.state.has(kind)) {
-            server.state.add(kind, new JsonObject());
-        }
-        return server.state.getAsJsonObject(kind);
+        return server.object("uploads");
     }
 
     /** A PNG of a fresh four-digit code, kept for the phone in place of any earlier one. */

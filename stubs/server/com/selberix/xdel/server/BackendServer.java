@@ -114,9 +114,11 @@ public class BackendServer {
                 synchronized (this) {
                     body = picture.getValue().handle(path, parse(query == null ? "" : query));
                 }
-                String type = URLConnection.guessContentTypeFromName(path);
-                exchange.getResponseHeaders().set("Content-Type", type == null ? "image/png" : type);
             }
+        }
+        if (body != null) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "image/png" : type);
         }
         if (body == null && route == null) {
             status = 404;
@@ -219,6 +221,13 @@ public class BackendServer {
         return state.getAsJsonArray(kind);
     }
 
+    JsonObject object(String kind) {
+        if (!state.has(kind)) {
+            state.add(kind, new JsonObject());
+        }
+        return state.getAsJsonObject(kind);
+    }
+
     /** The first element of a kind whose field has the value, or null. */
     JsonObject find(String kind, String field, String value) {
         for (JsonElement element : array(kind)) {
@@ -284,13 +293,10 @@ public class BackendServer {
 
     /** A fresh code that another device's login page shows as a QR code, valid for two minutes. */
     public synchronized String newScanLoginCode() {
-        if (!state.has("scanLogins")) {
-            state.add("scanLogins", new JsonObject());
-        }
         String code = Long.toHexString(random.nextLong());
         JsonObject pending = new JsonObject();
         pending.addProperty("expires", System.currentTimeMillis() + 2 * 60 * 1000L);
-        state.getAsJsonObject("scanLogins").add(code, pending);
+        object("scanLogins").add(code, pending);
         return code;
     }
 }
