@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.loopj.android.http.AsyncHttpClient;
 import com.selberix.xdel.activity.MainActivity;
+import com.selberix.xdel.http.utils.AsyncHttpClientUtils;
 import com.selberix.xdel.server.BackendServer;
 
 import java.io.IOException;
@@ -28,6 +30,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +55,8 @@ public final class AppTestSupport {
     private static final long TIMEOUT_MS = 15000;
     private static final long STEP_MS = 20;
     private static BackendServer server;
+    /** The one thread that runs the app's HTTP requests in the tests (see {@link #create()}). */
+    private static ExecutorService requestThread;
 
     /** The app launched last in this sandbox: its activities are destroyed when the next launches. */
     private static AppTestSupport current;
@@ -126,6 +132,21 @@ public final class AppTestSupport {
         MainActivity.isAutoLoginFail = false;
         // ButterKnife's click debouncing waits for a post that an earlier test's closed screen never ran
         resetStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // android-async-http 1.4.9 hands its shared HttpContext to every request of the app's one
+        // client, and DefaultUserTokenHandler reads the connection from that context: two requests
+        // at once can read each other's connection just as it is released and fail with
+        // "Connection has been shut down", which its retry handler does not retry. In the tests the
+        // client runs its requests one at a time, so no answer a test waits for is lost that way.
+        try {
+            Field client = AsyncHttpClientUtils.class.getDeclaredField("asyncHttpClient");
+            client.setAccessible(true);
+            if (requestThread == null) {
+                requestThread = Executors.newSingleThreadExecutor();
+            }
+            ((AsyncHttpClient) client.get(null)).setThreadPool(requestThread);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         current = new AppTestSupport();
         return current;
     }
