@@ -56,7 +56,7 @@ public final class AppTestSupport {
     private static final long STEP_MS = 20;
     private static BackendServer server;
     /** The one thread that runs the app's HTTP requests in the tests (see {@link #create()}). */
-    private static ExecutorService requestThread;
+    private static final ExecutorService REQUEST_THREAD = Executors.newSingleThreadExecutor();
 
     /** The app launched last in this sandbox: its activities are destroyed when the next launches. */
     private static AppTestSupport current;
@@ -140,10 +140,7 @@ public final class AppTestSupport {
         try {
             Field client = AsyncHttpClientUtils.class.getDeclaredField("asyncHttpClient");
             client.setAccessible(true);
-            if (requestThread == null) {
-                requestThread = Executors.newSingleThreadExecutor();
-            }
-            ((AsyncHttpClient) client.get(null)).setThreadPool(requestThread);
+            ((AsyncHttpClient) client.get(null)).setThreadPool(REQUEST_THREAD);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
