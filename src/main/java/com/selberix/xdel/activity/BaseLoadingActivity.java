@@ -63,6 +63,9 @@ public class BaseLoadingActivity extends BaseActivity {
         // A null parent means the root's own layout params are not applied.
         viewToolBar = new ViewToolBar(this, LayoutInflater.from(this).inflate(layoutResID, null));
         toolbar = viewToolBar.getToolBar();
+        if (netErrorClickListener != null) {
+            viewToolBar.setNetErrorListener(netErrorClickListener);
+        }
 
         setContentView(viewToolBar.getContentView());
         setSupportActionBar(toolbar);
