@@ -31,6 +31,8 @@ public class ConsultWebShowActivity extends BaseLoadingActivity {
 
     private boolean isError = false;
 
+    private boolean isTargetLoading = false;
+
     private String url;
 
     /**
@@ -41,6 +43,7 @@ public class ConsultWebShowActivity extends BaseLoadingActivity {
     void loadWeb() {
         setStateLoading();
         isError = false;
+        isTargetLoading = false;
         if (!NetWorkUtils.isAvailable()){
             DialogManager.getInstance().showAutoDismiss(R.string.net_error);
             setStateNetError();
@@ -57,16 +60,17 @@ public class ConsultWebShowActivity extends BaseLoadingActivity {
             webView.setWebViewClient(new WebViewClient() {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    // The screen leaves the loading state only when a page whose address contains
-                    // this marker finishes. Any other finished page triggers another load of the
-                    // target address.
-                    if (url != null && url.contains("qiao.baidu")){
+                    // The screen leaves the loading state when a page whose address contains
+                    // this marker finishes, or any page once the target address was requested.
+                    // Otherwise the finished page triggers one load of the target address.
+                    if (url != null && (url.contains("qiao.baidu") || isTargetLoading)){
                         if(!isError){
                             setStateSuccessNow();
                         }else{
                             setStateNetError();
                         }
                     }else if (webView != null && ConsultWebShowActivity.this.url != null){
+                        isTargetLoading = true;
                         webView.loadUrl(ConsultWebShowActivity.this.url);
                     }
                 }
@@ -84,6 +88,7 @@ public class ConsultWebShowActivity extends BaseLoadingActivity {
                 @TargetApi(23)
                 @Override
                 public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError resourceError){
+                    if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) return;
                     if (resourceError != null && resourceError.getDescription() != null  && webResourceRequest != null && webResourceRequest.getUrl() != null) {
                         onReceivedError(webView, resourceError.getErrorCode(), resourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
                     }
