@@ -136,7 +136,7 @@ public class CropImageActivity extends BaseActivity {
 	private void setImageAndSize(Bitmap bitmap) {
 		// Available height is the screen minus the title bar and the bottom bar. Neither dimension
 		// is set below the view's current size.
-		int viewHeight = ScreenUtils.getInstance().getScreenHeight() - ScreenUtils.getInstance().dip2px(getResources().getDimension(R.dimen.dp_title_bar_height)) - viewBottonParent.getHeight();
+		int viewHeight = ScreenUtils.getInstance().getScreenHeight() - getResources().getDimensionPixelSize(R.dimen.dp_title_bar_height) - viewBottonParent.getHeight();
 		if (ivImage.getHeight() > viewHeight) {
 			viewHeight = ivImage.getHeight();
 		}
@@ -153,11 +153,11 @@ public class CropImageActivity extends BaseActivity {
 
 	@OnClick(R.id.btn_crop_image_ok)
 	void clickOk() {
-		// The crop is rotated by the source's orientation degree and saved under PATH_CACHE, not
+		// The crop is taken from the already rotated preview and saved under PATH_CACHE, not
 		// outPath.
 		Bitmap bitmapCroped = ivImage.getCroppedImage();
 		String outImagPath = Constant.PATH_CACHE + imageName;
-		BitmapUtils.saveImage(BitmapUtils.rotateBitmapByDegree(bitmapCroped, BitmapUtils.readPictureDegree(filePath)), outImagPath);
+		BitmapUtils.saveImage(bitmapCroped, outImagPath);
 		Intent intent = new Intent();
 		intent.putExtra(KEY_OUT_PATH, outImagPath);
 		setResult(RESULT_OK, intent);
@@ -187,9 +187,11 @@ public class CropImageActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, discards outPath and closes the screen.
-		FileUtils.deleteCacheFile(outPath, "");
-		finish();
+		// Only the back key discards outPath and closes the screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			FileUtils.deleteCacheFile(outPath, "");
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
