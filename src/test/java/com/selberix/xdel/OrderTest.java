@@ -134,9 +134,12 @@ public class OrderTest {
         // next week: every time of it is still ahead
         click(app, week.findViewById(R.id.iv_next_week_class));
         assertTrue(app.runUntil(() -> find(week.findViewById(R.id.rl_user_courses), "可预约") != null));
-        click(app, find(week.findViewById(R.id.rl_user_courses), "可预约"));
-        // the answer's message shows, and the week comes back with the time booked
-        assertTrue(app.runUntil(() -> find(week.findViewById(R.id.rl_user_courses), "已预约") != null));
+        ViewGroup times = week.findViewById(R.id.rl_user_courses);
+        int shown = times.getChildCount();
+        click(app, find(times, "可预约"));
+        // the answer's message shows, and the week comes back with the time booked, in place of the free one
+        assertTrue(app.runUntil(() -> find(times, "已预约") != null));
+        assertEquals(shown, times.getChildCount());
         assertTrue(texts(week, R.id.tv_surplus_course).contains("19"));
     }
 
