@@ -287,6 +287,9 @@ public class GradeClassListActivity extends BaseLoadingActivity {
         hideDialog();
         DialogManager.getInstance().showAutoDismiss(error);
         setStateSuccess();
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && offset > 0) {
+            offset--;
+        }
         setRefreshOrLoadComplete();
         hideDialog();
 
