@@ -196,6 +196,9 @@ public class LectureListActivity extends BaseLoadingActivity {
         hideDialog();
         DialogManager.getInstance().showAutoDismiss(msg);
         setStateSuccess();
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && offset > 0) {
+            offset--;
+        }
         setRefreshOrLoadComplete();
     }
 
