@@ -66,6 +66,7 @@ public class MessageDetailActivity extends BaseLoadingActivity {
                 }
             });
             if (url != null) {
+                webView.setVisibility(View.VISIBLE);
                 webView.loadUrl(url);
             }
         }
