@@ -124,6 +124,8 @@ public class MyCourseActivity extends BaseLoadingActivity {
         setStateSuccess();
         if ((mLists == null || mLists.size() == 0)) {
             setStateNetError();
+        } else if (!isRefresh && offset > 0) {
+            offset--;
         }
         setRefreshLoadDone(swipeToLoadLayout);
         DialogManager.getInstance().showAutoDismiss(message);
