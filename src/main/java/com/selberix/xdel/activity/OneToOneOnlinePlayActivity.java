@@ -124,8 +124,8 @@ public class OneToOneOnlinePlayActivity extends BaseActivity implements Compound
     private String password;
     private String number;
     private ClassDetailModel model;
-    private int groupPosition;
-    private int childPosition;
+    private int groupPosition = -1;
+    private int childPosition = -1;
     private AudioManager audiomanager;
     /**
      * Created during construction, so it posts to the main thread's looper. The listener callbacks
