@@ -139,8 +139,8 @@ public class OnlinePlayActivity extends BaseActivity
     private String url;
     private AudioManager audiomanager;
     private ClassDetailModel model;
-    private int groupPosition;
-    private int childPosition;
+    private int groupPosition = -1;
+    private int childPosition = -1;
 
 
     public static final String KEY_TITLE = "KEY_TITLE";
@@ -346,12 +346,12 @@ public class OnlinePlayActivity extends BaseActivity
     }
 
     /**
-     * Shows progress whatever isBuffering says.
+     * Shows progress while buffering and hides it when buffering ends.
      */
     @Override
     public void onCaching(boolean isBuffering) {
         LogUtils.e("OnlinePlayTest");
-        mHandler.sendEmptyMessage(WHAT_SHOW_PROGRESS);
+        mHandler.sendEmptyMessage(isBuffering ? WHAT_SHOW_PROGRESS : WHAT_HIDE_PROGRESS);
     }
 
     /**
@@ -754,8 +754,8 @@ public class OnlinePlayActivity extends BaseActivity
         tabStrip.setTextSize(15);
         tabStrip.setViewPager(viewPager);
         EventBusUtils.postEvent(model, "TAG_CLASS_DETAIL_MODEL");
-        // -1 means no playing item. Positions missing from the extras stay at field default 0, so
-        // this still posts {0, 0}.
+        // -1 means no playing item. Positions missing from the extras stay at -1, so nothing is
+        // posted.
         if (-1 != groupPosition && -1 != childPosition) {
             EventBusUtils.postEvent(new Integer[]{groupPosition, childPosition}, "TAG_PLAYING_ITEM");
         }
