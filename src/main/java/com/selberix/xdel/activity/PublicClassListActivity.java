@@ -271,6 +271,9 @@ public class PublicClassListActivity extends BaseLoadingActivity {
 	void onGetListFail(String msg) {
 		hideDialog();
 		DialogManager.getInstance().showAutoDismiss(msg);
+		// A failed load-more steps offset back, so the same page is requested again.
+		if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && offset > 0)
+			offset--;
 		// The success state is kept so items already loaded stay visible after a failed page.
 		setStateSuccess();
 		setRefreshOrLoadComplete();
