@@ -451,6 +451,9 @@ public class SearchClassListActivity extends BaseLoadingActivity {
         // Success state keeps the current list visible after a failed page request, rather than
         // the net-error view.
         setStateSuccess();
+        if (offset > 0) {
+            offset--;
+        }
         setRefreshOrLoadComplete();
 
     }
