@@ -154,6 +154,10 @@ public class SearchTeacherListActivity extends BaseLoadingActivity implements Ad
     @Subscriber(tag = "HTTP_SEARCH_TEACHER_SEARCH_FAIL")
     void onGetListFail(String msg) {
         setStateSuccess();
+        // Only a load-more leaves offset above 0, so the failed page is requested again next time.
+        if (offset > 0) {
+            offset = offset - 1;
+        }
         DialogManager.getInstance().showAutoDismiss(msg);
         setRefreshLoadDone(swipeToLoadLayout);
         hideDialog();
