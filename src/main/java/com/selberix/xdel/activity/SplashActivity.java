@@ -25,9 +25,10 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Set when an existing task was brought forward rather than freshly started; finish() does
-        // not return early, so the rest of onCreate still runs.
+        // not return early, so onCreate returns right after it.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
+            return;
         }
 
         initFullScreen();
