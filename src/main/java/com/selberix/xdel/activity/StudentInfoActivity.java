@@ -457,15 +457,15 @@ public class StudentInfoActivity extends BaseLoadingActivity implements DatePick
       @Override public void onItemSelect(List<Integer> indexs) {
         if (models == null || models.size() == 0) return;
         if(indexs.size() == 0) return;
-        // The grade number goes to grade and the label to gradeName. gradeId is copied from
-        // gradelist at the same index when the list is that long.
+        // The grade number goes to grade and the label to gradeName. gradeId is copied from the
+        // gradelist entry with the same number when the list is that long.
         vnvGrade.setValueText(models.get(indexs.get(0)).getName());
         StudentInfoActivity.this.model.setGrade(models.get(indexs.get(0)).getTypeId());
         StudentInfoActivity.this.model.setGradeName(models.get(indexs.get(0)).getName());
         if(StudentInfoActivity.this.model != null && StudentInfoActivity.this.model.getGradelist() != null
             && StudentInfoActivity.this.model.getGradelist().size() > indexs.get(0)) {
-          StudentInfoActivity.this.model.setGradeId(
-              StudentInfoActivity.this.model.getGradelist().get(indexs.get(0)).getId());
+          StudentInfoActivity.this.model.setGradeId(getGradeIdFromList(
+              models.get(indexs.get(0)).getTypeId(), StudentInfoActivity.this.model));
         }
         // isModelEquals ignores gradeId and gradeName, so only the grade number affects the dirty
         // flag.
