@@ -1,6 +1,7 @@
 package com.selberix.xdel.activity;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -50,6 +51,7 @@ public class WebShowActivity extends BaseLoadingActivity {
      */
     private void addImageClickListner() {
         if (webView != null) {// 这段js函数的功能就是，遍历所有的img标签，并添加onClick函数，在还是执行的时候调用本地接口传递url过去
+            mLists.clear();
             webView.loadUrl("javascript:(function(){" +
                     "  var objs = document.getElementsByTagName(\"img\"); " +
                     " for(var i=0;i<objs.length;i++)  " +
@@ -103,7 +105,7 @@ public class WebShowActivity extends BaseLoadingActivity {
                 } else {
                     dataSrc = null;
                 }
-                if (!TextUtils.isEmpty(dataSrc) && url != null && !url.contains(dataSrc)) {
+                if (!TextUtils.isEmpty(dataSrc) && url != null && !url.contains(dataSrc) && !mLists.contains(dataSrc)) {
                     mLists.add(dataSrc);
                 }
             }
@@ -152,7 +154,11 @@ public class WebShowActivity extends BaseLoadingActivity {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                LogUtils.e(url);
+                            }
                         } else {
                             res = super.shouldOverrideUrlLoading(view, url);
                         }
