@@ -57,7 +57,7 @@ public abstract class BaseExpandableListViewAdapter<P extends BaseModel, C exten
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return 0;
+        return childPosition;
     }
 
     @Override
@@ -87,12 +87,12 @@ public abstract class BaseExpandableListViewAdapter<P extends BaseModel, C exten
 
     @Override
     public long getGroupId(int groupPosition) {
-        return 0;
+        return groupPosition;
     }
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
