@@ -41,10 +41,9 @@ public class HomeXDTeacherAdapter extends BaseArrayAdapter<OtoteachersBean>{
         setImageWidthHeight(mHolder.mIvHeader,0.1875f,0.1875f);
         mHolder.mTvName.setText(getItem(position).getName());
         mHolder.mTvGrade.setText(Html.fromHtml(BaseApplication.getGlobalContext().getString(R.string.home_gride,StringUtils.getSafetyText(getItem(position).getSuitGrade()))));
-        // The "" + prefix makes a String whatever getSuitSubject returns. A null becomes "null"
-        // before getSafetyText sees it.
+        // A null subject shows as empty text.
         mHolder.mTvSubject.setText(Html.fromHtml(BaseApplication.getGlobalContext().getString(R.string.home_course,
-                StringUtils.getSafetyText("" + getItem(position).getSuitSubject()))));
+                StringUtils.getSafetyText(getItem(position).getSuitSubject()))));
         // The concatenation runs first, so a satisfaction of 95 gives "95%" and getSafetyText
         // never receives null here.
         mHolder.mTvSatisfaction.setText(Html.fromHtml(BaseApplication.getGlobalContext().getString(R.string.home_satify,StringUtils.getSafetyText(getItem(position).getSatisfaction()+"%"))));
