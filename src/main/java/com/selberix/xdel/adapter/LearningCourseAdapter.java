@@ -78,7 +78,7 @@ public class LearningCourseAdapter extends BaseRecyclerViewArrayAdapter<CourseIt
         holder.tvTitle.setText(StringUtils.getSafetyText(getItem(position).getCoursename()));
         //设置主讲人
         holder.tvSpeaker.setText(Html.fromHtml(BaseApplication.getGlobalContext().getString(R.string.main_teacher, StringUtils.getSafetyText(getItem(position).getTeachername()))));
-        holder.tvLearningNumber.setText(StringUtils.getSafetyText(getItem(position).getUpdateTime() + "学习"));
+        holder.tvLearningNumber.setText(StringUtils.getSafetyText(getItem(position).getUpdateTime()) + "学习");
         //设置编辑模式
         if (isEditMode) {
             holder.cbEdit.setVisibility(View.VISIBLE);
