@@ -54,12 +54,12 @@ public class OneToOneTeacherAdapter extends BaseRecyclerViewArrayAdapter<Ototeac
                 StringUtils.getSafetyText(getItem(position).getClassHour() + "小时"))));
         holder.tvSpecial.setText(Html.fromHtml(BaseApplication.getGlobalContext().getString(R.string.home_tese,
                 StringUtils.getSafetyText(getItem(position).getFeature()))));
-        // A price unit of 1 means per hour; any other value shows per session. The price string
-        // must parse as a double, or parseDouble throws and the row fails to bind.
+        // A price unit of 1 means per hour; any other value shows per session. A price string
+        // that does not parse as a double is shown as it is.
         if (1 == getItem(position).getPriceUnit()) {
-            holder.tvPrice.setText("¥" + StringUtils.formatPrice(Double.parseDouble(getItem(position).getPrice()))+"/小时");
+            holder.tvPrice.setText("¥" + StringUtils.formatPrice(getItem(position).getPrice())+"/小时");
         } else {//每次
-            holder.tvPrice.setText("¥" + StringUtils.formatPrice(Double.parseDouble(getItem(position).getPrice()))+"/次");
+            holder.tvPrice.setText("¥" + StringUtils.formatPrice(getItem(position).getPrice())+"/次");
         }
         // technical level 4 or 5 gets the gold label
         if (4 == getItem(position).getTechnical()||5 == getItem(position).getTechnical()){

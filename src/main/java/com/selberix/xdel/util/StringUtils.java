@@ -32,6 +32,15 @@ public class StringUtils {
         return new DecimalFormat("0.00").format(price);
     }
 
+    /** 价格文本保留两位小数，不是数字时原样显示，如 "99.5" -> "99.50"，null -> "" */
+    public static String formatPrice(String price) {
+        try {
+            return formatPrice(Double.parseDouble(price));
+        } catch (NumberFormatException | NullPointerException e) {
+            return getSafetyText(price);
+        }
+    }
+
     /** 保留一位小数，如 4.75 -> "4.8" */
     public static String formatSingleDot(double value) {
         return new DecimalFormat("0.0").format(value);
