@@ -99,6 +99,9 @@ public abstract class BaseLoadingListFragment<M extends BaseModel, A extends Bas
 
     //请求失败
     void onGetListFail(String msg) {
+        if (offset > 0) {
+            offset--;
+        }
         if (msg != null) {
             DialogManager.getInstance().showAutoDismiss(msg);
             if (mLists == null || mLists.size() == 0)
