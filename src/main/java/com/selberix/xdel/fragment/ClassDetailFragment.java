@@ -64,7 +64,7 @@ public class ClassDetailFragment extends BaseFragment {
         if (model.getRemark() != null) {
             String strWeb = model.getRemark();
             strWeb = strWeb.replaceAll("<img src=\"/xdel/", "<img src=\"" + "http://www.learning-site.example//xdel/");
-            webView.loadData(strWeb, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, strWeb, "text/html", "UTF-8", null);
             webView.autoZoom(true);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setInterceptTouchRequest(true);
@@ -73,6 +73,7 @@ public class ClassDetailFragment extends BaseFragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
+                    mLists.clear();
                     addImageClickListner();
                 }
             });
