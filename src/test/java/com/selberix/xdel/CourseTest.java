@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -218,7 +217,7 @@ public class CourseTest {
     }
 
     private Fragment fragment(Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : AppTestSupport.fragments(app.top())) {
             if (type.isInstance(fragment)) {
                 return fragment;
             }

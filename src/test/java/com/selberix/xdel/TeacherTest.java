@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -291,7 +290,7 @@ public class TeacherTest {
 
     /** The view of the screen's fragment of that type that is shown. */
     private static View shown(Activity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : AppTestSupport.fragments(screen)) {
             if (type.isInstance(fragment) && fragment.getView() != null && fragment.getView().isShown()) {
                 return fragment.getView();
             }
@@ -349,7 +348,7 @@ public class TeacherTest {
     }
 
     private static RecyclerView teacherResults(SearchResultActivity results) {
-        for (Fragment fragment : results.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : AppTestSupport.fragments(results)) {
             if (fragment instanceof FamouseTeacherFragment) {
                 return (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
             }

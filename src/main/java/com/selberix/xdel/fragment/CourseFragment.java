@@ -68,7 +68,7 @@ public class CourseFragment extends BaseFragment {
 
     private void init(){
         setStatusBarMarginTop(viewParent);
-        mAdapter=new CoursePagerAdapter(getFragmentManager());
+        mAdapter=new CoursePagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mViewPager.setCurrentItem(INDEX_SYNC);
         // keep the tab radio buttons in step with the swiped page
