@@ -209,6 +209,10 @@ public class FindTeacherFragment extends BaseLoadingFragment implements AdapterV
         } else {
             setStateSuccess();
         }
+        // A failed load-more steps offset back so the same page is requested again.
+        if (!isRefresh && offset > 0) {
+            offset--;
+        }
         DialogManager.getInstance().showAutoDismiss(msg);
         setRefreshLoadDone(swipeToLoadLayout);
         hideDialog();
