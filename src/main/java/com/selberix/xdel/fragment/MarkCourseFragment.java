@@ -126,11 +126,12 @@ public class MarkCourseFragment extends BaseLoadingListFragment<CourseItemModel,
     void onMarkDeleteClick(final Integer position){
         // The position comes from the item's delete event; values outside the list are ignored.
         if(mLists != null && position > -1 && position < mLists.size()){
+            final String courseId = mLists.get(position).getCourseid();
             DialogManager.getInstance().showChooseDialog(getActivity(), getString(R.string.tips), getString(R.string.delete_mark_selected_course_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The course is looked up when the user confirms, not when the dialog opens.
-                    deleteMarkCourse(mLists.get(position).getCourseid());
+                    // The course is looked up when the dialog opens, not when the user confirms.
+                    deleteMarkCourse(courseId);
                 }
             });
         }
