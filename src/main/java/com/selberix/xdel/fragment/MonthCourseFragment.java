@@ -211,7 +211,7 @@ public class MonthCourseFragment extends BaseFragment{
                                     int position, long id) {
                 // position indexes mCourseList directly, so calendar cells and the server's month
                 // list must line up one to one.
-                if(mCourseList != null){
+                if(mCourseList != null && position >= 0 && position < mCourseList.size()){
                     //点击日期时显示当天的课程
                     mClassList = mCourseList.get(position).getClassList();
                     mMonthCourseDetailAdapter.setList(mClassList);
