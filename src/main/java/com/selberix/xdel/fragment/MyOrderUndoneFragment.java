@@ -104,7 +104,7 @@ public class MyOrderUndoneFragment extends BaseLoadingFragment {
                     }
 
                 } else if (1 == type) {
-
+                    final String cancelOrderId = mLists.get(position).getOrderid();
                     DialogManager.getInstance().showChooseDialog(getActivity(""), getString(R.string.tips),
                             getString(R.string.order_cancel_confirm), new DialogInterface.OnClickListener() {
                                 @Override
@@ -112,7 +112,7 @@ public class MyOrderUndoneFragment extends BaseLoadingFragment {
                                     // The progress dialog opened here is hidden by
                                     // onOrderCancelSuccess or onOrderCancelFail.
                                     showDialog();
-                                    HttpManager.getInstance().orderCancel(mLists.get(position).getOrderid());
+                                    HttpManager.getInstance().orderCancel(cancelOrderId);
                                 }
                             });
                 }
@@ -154,7 +154,7 @@ public class MyOrderUndoneFragment extends BaseLoadingFragment {
     //网络错误刷新
     @OnClick(R.id.iv_include_net_error)
     void clickNetErrorToRefresh() {
-        // Retries with the current offset, so a failed load-more asks for the same page again.
+        // Retries with the current offset; a failed load-more has already moved offset back one page.
         setStateLoading();
         HttpManager.getInstance().getMyOrderList(uid, offset, STATUS_UNDONE);
     }
@@ -163,6 +163,9 @@ public class MyOrderUndoneFragment extends BaseLoadingFragment {
     //HTTP返回错误
     @Subscriber(tag = "HTTP_MY_ORDER_UNDONE_FAIL")
     void onGetListFail(String msg) {
+        if (offset > 0) {
+            offset--;
+        }
         DialogManager.getInstance().showAutoDismiss(msg);
         //若数据为空，加载保错
         if (mLists == null || mLists.size() == 0) {
