@@ -61,6 +61,14 @@ public class CourseTest {
         assertTrue(app.runUntil(() -> count(list) == 12 && !swipe.isLoadingMore()));
         swipe.setRefreshing(true);
         assertTrue(app.runUntil(() -> count(list) == 10 && !swipe.isRefreshing()));
+        // a load-more that fails leaves the next one on the same page
+        String address = Constant.API_BASE_URL;
+        Constant.API_BASE_URL = address + "down/";
+        swipe.setLoadingMore(true);
+        assertTrue(app.runUntil(() -> !swipe.isLoadingMore()));
+        Constant.API_BASE_URL = address;
+        swipe.setLoadingMore(true);
+        assertTrue(app.runUntil(() -> count(list) == 12 && !swipe.isLoadingMore()));
 
         click(page.findViewById(R.id.tv_filter_view_text));
         View popup = latestPopup();

@@ -236,6 +236,9 @@ public class QualityClassFragment extends BaseLoadingFragment implements
 		} else {
 			setStateSuccess();
 		}
+		if (!isRefresh && offset > 0) {
+			offset--;
+		}
 		setRefreshLoadDone(swipeToLoadLayout);
 		hideDialog();
 	}
