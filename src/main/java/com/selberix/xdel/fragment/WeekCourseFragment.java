@@ -290,9 +290,9 @@ public class WeekCourseFragment extends BaseFragment {
         fillDate();
         String month = mShowDate.getMonth() < 10 ? "0" + mShowDate.getMonth() : mShowDate.getMonth()+"";
         // When mShowDate is the 1st, every shown day falls in the previous month, so the title
-        // shows month - 1 without zero padding.
+        // shows the previous month without zero padding.
         if (mShowDate.getDay() == 1) {
-            mOrderTime.setText(mShowDate.getYear() + "年" + (mShowDate.getMonth() - 1) + "月");
+            mOrderTime.setText(mShowDate.getMonth() == 1 ? (mShowDate.getYear() - 1) + "年12月" : mShowDate.getYear() + "年" + (mShowDate.getMonth() - 1) + "月");
         } else {
             mOrderTime.setText(mShowDate.getYear() + "年" + month + "月");
 
@@ -322,7 +322,7 @@ public class WeekCourseFragment extends BaseFragment {
         fillDate();
         String month = mShowDate.getMonth() < 10 ? "0" + mShowDate.getMonth() : mShowDate.getMonth()+"";
         if (mShowDate.getDay() == 1) {
-            mOrderTime.setText(mShowDate.getYear() + "年" + (mShowDate.getMonth() - 1) + "月");
+            mOrderTime.setText(mShowDate.getMonth() == 1 ? (mShowDate.getYear() - 1) + "年12月" : mShowDate.getYear() + "年" + (mShowDate.getMonth() - 1) + "月");
         } else {
             mOrderTime.setText(mShowDate.getYear() + "年" + month + "月");
 
@@ -468,9 +468,9 @@ public class WeekCourseFragment extends BaseFragment {
     @Subscriber(tag = "HTTP_ORDE_COURSE_SUCCESS")
     void onOrderCourseSuccess(JSONObject object)
     {
-        // This reloads from mLiveStartTime, set when the view was created, not from the week
-        // currently shown.
-        HttpManager.getInstance().getWeekCourse(mUserid,mLiveStartTime);
+        // This reloads the week currently shown, using the same request date as the week
+        // navigation.
+        HttpManager.getInstance().getWeekCourse(mUserid,mShowDate.year+"-"+mShowDate.month+"-"+(mShowDate.day-1));
     }
 
     @Subscriber(tag = "HTTP_WEEK_COURSE_TABLE_SUCCESS")
