@@ -44,6 +44,12 @@ public class AsyncHttpClientUtils {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                LogUtils.e("Http请求 error", "错误消息:" + throwable);
+                listener.httpResponseFail(BaseApplication.getGlobalContext().getString(R.string.post_error));
+            }
+
+            @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
                 int progress = (int) (bytesWritten * 1.0 / totalSize * 100);
@@ -68,6 +74,12 @@ public class AsyncHttpClientUtils {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 LogUtils.e("Http请求 error", "错误消息:" + res);
+                listener.httpResponseFail(BaseApplication.getGlobalContext().getString(R.string.post_error));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                LogUtils.e("Http请求 error", "错误消息:" + throwable);
                 listener.httpResponseFail(BaseApplication.getGlobalContext().getString(R.string.post_error));
             }
 
