@@ -14,7 +14,7 @@ import java.io.File;
 public class HttpManager implements HttpInterface {
 
     HttpInterfaceImpl http = null;
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
 
     private HttpManager() {
         http = new HttpInterfaceImpl();
