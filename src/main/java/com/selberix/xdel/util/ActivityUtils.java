@@ -99,12 +99,13 @@ public class ActivityUtils {
      */
     public void finishTopActivity() {
         if(activityList.size() > 0 ){
-            Activity topActivity = activityList.get(0);
+            int topIndex = activityList.size() - 1;
+            Activity topActivity = activityList.get(topIndex);
             if(topActivity != null){
                 topActivity.finish();
             }
 
-            activityList.remove(0);
+            activityList.remove(topIndex);
         }
     }
 
