@@ -178,6 +178,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            out.reset();
         } finally {
             close(in);
         }
