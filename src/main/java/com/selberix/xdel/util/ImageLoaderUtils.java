@@ -155,7 +155,7 @@ public class ImageLoaderUtils {
             // fills it. The memory cache is neither read nor written, so a changed file at the
             // same path is decoded again.
             Picasso.with(BaseApplication.getGlobalContext())
-                    .load(path)
+                    .load(Uri.parse(path).getScheme() == null ? Uri.fromFile(new File(path)) : Uri.parse(path))
                     .fit()
                     .memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
                     .centerCrop()
