@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -162,12 +163,14 @@ public class LogUtils {
 
             @Override
             public void run() {
+                Process logcatProcess = null;
+                BufferedReader mReader = null;
                 try {
                     // "logcat -d" dumps the current buffer and exits, so the read loop ends at end
                     // of stream.
-                    Process logcatProcess = Runtime.getRuntime().exec(
+                    logcatProcess = Runtime.getRuntime().exec(
                             "logcat -d");
-                    BufferedReader mReader = new BufferedReader(
+                    mReader = new BufferedReader(
                             new InputStreamReader(logcatProcess.getInputStream()));
                     String line = null;
                     long time = System.currentTimeMillis();
@@ -176,13 +179,23 @@ public class LogUtils {
                     String filename = time + ".txt";
                     StringBuffer sb = new StringBuffer();
                     while ((line = mReader.readLine()) != null) {
-                        sb.append(line);
+                        sb.append(line).append("\n");
                         FileUtils.saveLogFile(filename, sb.toString());
                     }
 
                 } catch (Exception e) {
                     // Failures are only printed; the caller is never told.
                     e.printStackTrace();
+                } finally {
+                    if (mReader != null) {
+                        try {
+                            mReader.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (logcatProcess != null) {
+                        logcatProcess.destroy();
+                    }
                 }
             }
         }).start();
