@@ -10,8 +10,6 @@ import android.telephony.TelephonyManager;
 
 import com.selberix.xdel.BaseApplication;
 
-import java.util.List;
-
 /**
  * 网络管理工具类
  */
@@ -98,9 +96,7 @@ public class NetWorkUtils {
      */
     public static boolean isGpsEnabled() {
         LocationManager locationManager = (LocationManager) BaseApplication.getGlobalContext().getSystemService(Context.LOCATION_SERVICE);
-        // Passing true lists enabled providers only, so any enabled provider gives true, not just
-        // GPS; an empty list gives false.
-        List<String> accessibleProviders = locationManager.getProviders(true);
-        return accessibleProviders != null && accessibleProviders.size() > 0;
+        // Only the GPS provider is checked; other enabled providers do not count.
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 }
