@@ -36,9 +36,14 @@ public class PlayMusicManager implements MediaPlayer.OnBufferingUpdateListener, 
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying() && !seekBar.isPressed()) {
-                    mHandler.sendEmptyMessage(0);
+            MediaPlayer player = mediaPlayer;
+            if (player != null) {
+                try {
+                    if (player.isPlaying() && !seekBar.isPressed()) {
+                        mHandler.sendEmptyMessage(0);
+                    }
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -128,7 +133,8 @@ public class PlayMusicManager implements MediaPlayer.OnBufferingUpdateListener, 
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int bufferingProgress) {
         seekBar.setSecondaryProgress(bufferingProgress);
-        int pos = seekBar.getMax() * this.mediaPlayer.getCurrentPosition() / this.mediaPlayer.getDuration();
+        int duration = this.mediaPlayer.getDuration();
+        int pos = duration > 0 ? seekBar.getMax() * this.mediaPlayer.getCurrentPosition() / duration : 0;
     }
 
     /**
@@ -142,7 +148,7 @@ public class PlayMusicManager implements MediaPlayer.OnBufferingUpdateListener, 
             onCompletionListener.onCompletion(mediaPlayer);
         }
         if (onTimeChangerListener != null) {
-            onTimeChangerListener.onTimeChange(0, this.mediaPlayer.getDuration());
+            onTimeChangerListener.onTimeChange(0, this.mediaPlayer.getDuration() / 1000);
         }
     }
 
@@ -197,11 +203,16 @@ public class PlayMusicManager implements MediaPlayer.OnBufferingUpdateListener, 
     }
 
     public void play() {
-        if (this.mediaPlayer != null) {
+        final MediaPlayer player = this.mediaPlayer;
+        if (player != null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mediaPlayer.start();
+                    try {
+                        player.start();
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                 }
             }).start();
         }
