@@ -64,7 +64,7 @@ public class PlayVideoManager implements MediaPlayer.OnBufferingUpdateListener, 
                 if (manager != null) {
                     manager.handleUi();
                 }
-            } else if ( 1 == msg.what) {
+            } else if (1 == msg.what && manager != null) {
                 // If there is still no player but a holder is known, the player is built directly
                 // and the request is resent at once. With no holder, it retries every 100 ms.
                 if (manager.mediaPlayer == null) {
@@ -145,6 +145,9 @@ public class PlayVideoManager implements MediaPlayer.OnBufferingUpdateListener, 
         if (mTimerTask != null) {
             mTimerTask.cancel();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         stop();
     }
 
@@ -155,9 +158,9 @@ public class PlayVideoManager implements MediaPlayer.OnBufferingUpdateListener, 
      */
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-        // The buffering percentage (0–100) is written as the primary progress; while playing, the
-        // timer tick overwrites it.
-        seekBar.setProgress(percent);
+        // The buffering percentage (0–100) is scaled to the bar and written as the secondary
+        // progress, so the primary progress keeps the play position.
+        seekBar.setSecondaryProgress(seekBar.getMax() * percent / 100);
     }
 
     /**
@@ -173,7 +176,7 @@ public class PlayVideoManager implements MediaPlayer.OnBufferingUpdateListener, 
             onCompletionListener.onCompletion(mediaPlayer);
         }
         if (onTimeChangerListener != null) {
-            onTimeChangerListener.onTimeChange(0, this.mediaPlayer.getDuration());
+            onTimeChangerListener.onTimeChange(0, this.mediaPlayer.getDuration() / 1000);
         }
     }
 
@@ -356,12 +359,16 @@ public class PlayVideoManager implements MediaPlayer.OnBufferingUpdateListener, 
     }
 
     /**
-     * A new player is built each time the surface is created, bound to the stored holder, with the
-     * current info and error listeners applied.
+     * A new player is built when the surface is created and none exists, bound to the stored
+     * holder, with the current info and error listeners applied; an existing player is rebound.
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.setDisplay(surfaceHolder);
+                return;
+            }
             this.mediaPlayer = new MediaPlayer();
             this.mediaPlayer.setDisplay(surfaceHolder);
             this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
