@@ -20,8 +20,10 @@ import com.selberix.xdel.Constant;
 import com.selberix.xdel.R;
 import com.selberix.xdel.model.UpdateModel;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -131,6 +133,7 @@ public class UpdateManager {
     private void installApk() {
         File file = new File(saveFileName);
         if (!file.exists()) {
+            EventBusUtils.removeSubscriber(this);
             return;
         }
         Intent intent = new Intent();
@@ -259,6 +262,7 @@ public class UpdateManager {
         if (downloadDialog != null) {
             downloadDialog.dismiss();
         }
+        EventBusUtils.removeSubscriber(this);
         if (updateModel.getStatus() == 1) {
             ActivityUtils.getInstance().finishAllActivity();
         }
@@ -274,14 +278,17 @@ public class UpdateManager {
              * 请求网络高级线程 禁止阻塞主线程
 			 */
             Looper.prepare();
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // 组装下载地址
                 URL url = new URL(updateModel.getUrl());
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 // 已下载完整的安装包则直接安装，检查失败时继续下载
                 try {
                     File file2 = new File(saveFileName);
@@ -300,14 +307,14 @@ public class UpdateManager {
 
                 File ApkFile = new File(saveFileName);
 
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
 
                 int count = 0;
                 byte buf[] = new byte[1024];
                 String total = FileUtils.FormetFileSize(length);
                 do {
                     int numread = is.read(buf);
-                    count += numread;
+                    count += Math.max(numread, 0);
                     progress = (int) (((float) count / length) * 100);
                     sizeState = FileUtils.FormetFileSize(count) + "/" + total;
                     // 更新进度
@@ -323,6 +330,7 @@ public class UpdateManager {
                 fos.close();
                 is.close();
             } catch (Exception e) {
+                EventBusUtils.removeSubscriber(UpdateManager.this);
                 downloadDialog.dismiss();
                 // 显示下载失败的提示
                 Message msg = mHandler.obtainMessage();
@@ -330,7 +338,23 @@ public class UpdateManager {
                 msg.arg1 = R.string.download_error;
                 mHandler.sendMessage(msg);
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
 }
