@@ -15,7 +15,7 @@ import com.selberix.xdel.R;
 public class ButtonCountingDown extends Button {
 
     /**
-     * Captured once from the XML text; later setText calls do not change it.
+     * Captured once, from the XML text or else at the first startCounting; later setText calls do not change it.
      */
     private String originText;
     private int enableDrawableRes = R.drawable.selector_green_round;
@@ -75,6 +75,10 @@ public class ButtonCountingDown extends Button {
         // Drops a running timer so two timers never write the text at once.
         if (timer != null) {
             timer.cancel();
+        }
+
+        if (originText == null) {
+            originText = getText().toString();
         }
 
         // Default 60 s gives 60000 ms with 1000 ms ticks; onTick truncates, e.g. 59999 ms shows
