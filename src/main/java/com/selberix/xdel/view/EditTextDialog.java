@@ -202,6 +202,10 @@ public class EditTextDialog extends AlertDialog {
 
                 dialog.show();
 
+                // The view is inflated without a parent and has no params, so the width is set on
+                // the window.
+                dialog.getWindow().setLayout((int) (0.8 * ScreenUtils.getInstance().getScreenWidth()), ViewGroup.LayoutParams.WRAP_CONTENT);
+
                 return dialog;
             }
             return null;
