@@ -77,7 +77,10 @@ public class FastBuyPopup extends BasePopupWindow {
     public FastBuyPopup(Context context, List<CourseListBean> models, OtoteachersBean bean, int width, int height) {
         super(context);
 
-        if (models == null || models.size() == 0) dismiss();
+        if (models == null || models.size() == 0) {
+            dismiss();
+            return;
+        }
 
         // The caller must pass an ArrayList; any other List type throws ClassCastException here.
         this.models = (ArrayList<CourseListBean>) models;
