@@ -115,6 +115,6 @@ public class GSDocViewGxCustom extends GSDocViewGx {
                 break;
         }
 
-        return super.onInterceptTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 }
