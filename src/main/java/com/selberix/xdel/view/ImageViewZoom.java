@@ -63,6 +63,7 @@ public class ImageViewZoom extends ImageView {
         lastX = event.getRawX();
         lastY = event.getRawY();
         // Clicks keep working: a tap still reaches the OnClickListener.
-        return super.dispatchTouchEvent(event) || scale > 1f;
+        return super.dispatchTouchEvent(event) || scale > 1f
+                || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
