@@ -137,7 +137,7 @@ public class LinearLayoutDoubleClick extends LinearLayout {
 
         handleMove(event);
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Example: downs at 0 and 200 ms. The first queues a single click for 350 ms. The
                 // second falls within 300 ms, so it sends a double click at once, and handling
