@@ -128,6 +128,9 @@ public class ListViewDialog extends AlertDialog {
                     if (isSingleSelect) {
                         if (listener != null) {
                             List<Integer> positions = new ArrayList<>();
+                            for (M item : mLists) {
+                                item.setSelected(false);
+                            }
                             mLists.get(position).setSelected(true);
                             positions.add(position);
                             listener.onItemSelect(positions);
