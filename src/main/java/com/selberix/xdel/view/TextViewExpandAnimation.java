@@ -130,6 +130,9 @@ public class TextViewExpandAnimation extends LinearLayout implements View.OnClic
      * 点击事件
      */
     private void clickImageToggle() {
+        if (thread != null && thread.isAlive()) {
+            return;
+        }
         if (isShowLess) {
             // 展开
             doAnimation(expandLines, textLines, 4);
@@ -330,11 +333,13 @@ public class TextViewExpandAnimation extends LinearLayout implements View.OnClic
         textContent = charSequence;
         // toString() drops any spans, and a null argument throws here.
         textView.setText(charSequence.toString());
-        // A new listener is added on every call, but isInitTextView lets only the first pre-draw
-        // ever measure lines. Later setText calls keep the old textLines.
+        // A listener is added on every call and removes itself on its first pre-draw, which
+        // measures the lines of the new text.
+        isInitTextView = true;
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (isInitTextView) {
                     textLines = textView.getLineCount();
                     isExpandNeeded = textLines > expandLines;
