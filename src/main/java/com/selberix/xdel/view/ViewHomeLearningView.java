@@ -138,10 +138,11 @@ public class ViewHomeLearningView extends LinearLayout {
                 if (tvContent != null)
                     tvContent.setText(StringUtils.getSafetyText(model.getFeature()));
                 if (tvTeacher != null) {
-                    if (model.getTeachername() != null)
+                    if (model.getTeachername() != null) {
+                        tvTeacher.setVisibility(VISIBLE);
                         tvTeacher.setText(Html.fromHtml(getContext().getString(R.string.main_teacher
                                 , StringUtils.getSafetyText(model.getTeachername()))));
-                    else {
+                    } else {
                         // INVISIBLE keeps the teacher row's space in the layout, unlike GONE.
                         tvTeacher.setVisibility(INVISIBLE);
                         tvTeacher.setText("");
