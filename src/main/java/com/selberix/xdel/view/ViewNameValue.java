@@ -31,7 +31,7 @@ public class ViewNameValue extends RelativeLayout {
     private int mNameColor = DEFAULT_NAME_COLOR;
     private float mNameSize = DEFAULT_NAME_SIZE;
     private String mValueText = DEFAULT_VALUE_TEXT;
-    private int mValueColor = R.color.color_content_text;
+    private int mValueColor = DEFAULT_VALUE_COLOR;
     private float mValueSize = DEFAULT_VALUE_SIZE;
     private boolean isShowDivider = DEFAULT_SHOW_DIVIDER;
     private boolean isShowArrow = DEFAULT_SHOW_ARROW;
