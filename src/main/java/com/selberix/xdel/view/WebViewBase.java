@@ -26,7 +26,7 @@ public class WebViewBase extends WebView {
 
 	@SuppressWarnings("deprecation")
 	public WebViewBase(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.webViewStyle);
 	}
 
 	public WebViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
