@@ -65,7 +65,7 @@ public class SearchResultFragment extends BaseFragment {
 
     private void init() {
         setStatusBarMarginTop(mSearchRlParent);
-        mAdapter = new SearchResultAdapter(getFragmentManager());
+        mAdapter = new SearchResultAdapter(getChildFragmentManager());
         mSearchVp.setAdapter(mAdapter);
         // Starts on the teacher page.
         mSearchVp.setCurrentItem(0);
