@@ -50,13 +50,13 @@ public class HomeXDTeacherAdapter extends BaseArrayAdapter<OtoteachersBean>{
         // Same pattern: a class hour of 12 gives "12小时".
         mHolder.mTvTime.setText(Html.fromHtml(BaseApplication.getGlobalContext().getString(R.string.home_time,StringUtils.getSafetyText(getItem(position).getClassHour()+"小时"))));
 
-        // Only priceUnit 1 is per hour. Every other value, 0 included, is shown per session. The
-        // price must be numeric text, because Double.parseDouble throws on null or non-numeric
-        // input. For example, "120" becomes "¥" + formatPrice(120.0) + "/小时".
+        // Only priceUnit 1 is per hour. Every other value, 0 included, is shown per session. A
+        // price that is not numeric text is shown as it is. For example, "120" becomes
+        // "¥" + formatPrice(120.0) + "/小时".
         if (1 == getItem(position).getPriceUnit()) {//小时
-            mHolder.mPricestr.setText("¥"+ StringUtils.formatPrice(Double.parseDouble(getItem(position).getPrice()))+"/小时");
+            mHolder.mPricestr.setText("¥"+ StringUtils.formatPrice(getItem(position).getPrice())+"/小时");
         }else{//次
-            mHolder.mPricestr.setText("¥"+ StringUtils.formatPrice(Double.parseDouble(getItem(position).getPrice()))+"/次");
+            mHolder.mPricestr.setText("¥"+ StringUtils.formatPrice(getItem(position).getPrice())+"/次");
         }
 
 
