@@ -102,7 +102,7 @@ public class MyOrderDoneFragment extends BaseLoadingFragment {
     //网络错误刷新
     @OnClick(R.id.iv_include_net_error)
     void clickNetErrorToRefresh() {
-        // Retries with the current offset, so a failed load-more asks for the same page again.
+        // Retries with the current offset; a failed load-more has already moved offset back one page.
         setStateLoading();
         HttpManager.getInstance().getMyOrderList(uid, offset, STATUS_DONE);
     }
@@ -111,6 +111,9 @@ public class MyOrderDoneFragment extends BaseLoadingFragment {
     //HTTP返回错误
     @Subscriber(tag = "HTTP_MY_ORDER_DONE_FAIL")
     void onGetListFail(String msg) {
+        if (offset > 0) {
+            offset--;
+        }
         DialogManager.getInstance().showAutoDismiss(msg);
 
         //若数据为空，加载保错
