@@ -492,7 +492,7 @@ public class OneToOneOnlinePlayActivity extends BaseActivity implements Compound
     @Override
     public void onCaching(boolean b) {
         LogUtils.e("OnlinePlayTest");
-        mHandler.sendEmptyMessage(WHAT_SHOW_PROGRESS);
+        mHandler.sendEmptyMessage(b ? WHAT_SHOW_PROGRESS : WHAT_HIDE_PROGRESS);
     }
 
     @Override

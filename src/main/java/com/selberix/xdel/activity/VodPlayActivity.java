@@ -329,7 +329,7 @@ public class VodPlayActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     public void onCaching(boolean b) {
         LogUtils.e(TAG + "onCaching:" + b);
-        mHandler.sendEmptyMessage(WHAT_SHOW_PROGRESS);
+        mHandler.sendEmptyMessage(b ? WHAT_SHOW_PROGRESS : WHAT_HIDE_PROGRESS);
     }
 
     @Override
