@@ -177,8 +177,8 @@ public class VodPlayActivity extends BaseActivity implements CompoundButton.OnCh
     private String headUrl;
     private String footerUrl;
     private ClassDetailModel model;
-    private int groupPosition;
-    private int childPosition;
+    private int groupPosition = -1;
+    private int childPosition = -1;
     private int seekPosition = 0;
     private int currentPosition = -1;
     private float videoRadio = 1.73913f;
@@ -456,7 +456,7 @@ public class VodPlayActivity extends BaseActivity implements CompoundButton.OnCh
             // A missing flag defaults to true, which plays content directly without head or footer
             // clips.
             hasHeadFooter = bundle.getBoolean(KEY_HAS_HEAD_FOOTER_URL, true);
-            // A missing or -1 position leaves the field at its default of 0.
+            // A missing or -1 position leaves the field at -1, so no item is marked as playing.
             if (-1 != bundle.getInt(KEY_GROUP_POSITION, -1)) {
                 groupPosition = bundle.getInt(KEY_GROUP_POSITION, -1);
             }

@@ -208,7 +208,7 @@ public class PlayChapterFragment extends BaseFragment implements ExpandableListV
             mListsChild = listsChild;
             mAdapter.setListsChild(mListsChild);
             // Reapplies the position from the last TAG_PLAYING_ITEM event so the playing flag
-            // survives the rebuild. Before any event it is group 0, child 0.
+            // survives the rebuild. Before any event no item is marked.
             setPlayState(mListsChild, groupPosition, childPosition);
         }
 
@@ -223,8 +223,8 @@ public class PlayChapterFragment extends BaseFragment implements ExpandableListV
     /**
      * The last play position received, kept so that setData can restore it.
      */
-    private int groupPosition;
-    private int childPosition;
+    private int groupPosition = -1;
+    private int childPosition = -1;
 
     @Subscriber(tag = "TAG_PLAYING_ITEM")
     void onPlayItemClick(Integer[] location) {
