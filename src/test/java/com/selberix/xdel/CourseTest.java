@@ -47,7 +47,7 @@ public class CourseTest {
 
     private AppTestSupport app;
 
-    /** Job 1: quality courses on the course tab, paged (load more, refresh), filtered by grade and subject; a course opens its detail. */
+    /** Quality courses on the course tab, paged (load more, refresh), filtered by grade and subject; a course opens its detail. */
     @Test
     public void courseTabPagesFiltersAndOpensQualityCourses() {
         app = AppTestSupport.launch(MainActivity.class);
@@ -82,7 +82,7 @@ public class CourseTest {
         assertEquals("11", app.top().getIntent().getStringExtra("KEY_CLASS_ID"));
     }
 
-    /** Job 2: the course lists by grade, the public classes and the lectures, with their filter. */
+    /** The course lists by grade, the public classes and the lectures, with their filter. */
     @Test
     public void gradePublicAndLectureListsShowTheirCourses() {
         app = AppTestSupport.launch(MainActivity.class);
@@ -107,7 +107,7 @@ public class CourseTest {
         assertTrue(app.runUntil(() -> count(lectures) == 3));
     }
 
-    /** Job 3: a keyword shows the matching teachers and courses; the history keeps it and can be cleared. */
+    /** A keyword shows the matching teachers and courses; the history keeps it and can be cleared. */
     @Test
     public void searchShowsTeachersAndCoursesAndKeepsHistory() {
         app = AppTestSupport.launch(MainActivity.class);
@@ -131,7 +131,7 @@ public class CourseTest {
         assertEquals(0, history.getCount());
     }
 
-    /** Job 4: the course list with its sort popup, and the teacher search. */
+    /** The course list with its sort popup, and the teacher search. */
     @Test
     public void courseListSortsAndTeacherSearchFinds() {
         app = AppTestSupport.launch(MainActivity.class);
