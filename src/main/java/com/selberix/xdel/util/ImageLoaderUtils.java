@@ -71,14 +71,14 @@ public class ImageLoaderUtils {
      * @param url
      * @param imageView
      */
-    public static void loadImage(String url,ImageView imageView,int placeHolerResID,int height,int width){
+    public static void loadImage(String url,ImageView imageView,int placeHolerResID,int width,int height){
         if(imageView != null){
             if(!StringUtils.isEmpty(url)){
                 Picasso.with(BaseApplication.getGlobalContext()).
                         load(url)
                         .placeholder(placeHolerResID)
                         .error(placeHolerResID)
-                        .resize(height, width)
+                        .resize(width, height)
                         .into(imageView);
             } else {
                 // As in the four-argument overload, an empty url still loads the fixed address so
@@ -87,7 +87,7 @@ public class ImageLoaderUtils {
                         .load("http://www.baidu.com/asoajajsgoaighia.jpg")
                         .placeholder(placeHolerResID)
                         .error(placeHolerResID)
-                        .resize(height, width)
+                        .resize(width, height)
                         .into(imageView);
             }
         }
@@ -170,15 +170,15 @@ public class ImageLoaderUtils {
      * @param path
      * @param imageView
      */
-    public static void loadLocalImage(String path,ImageView imageView,int height,int width) {
-        loadLocalImage(path,imageView,R.drawable.icon_default,height,width);
+    public static void loadLocalImage(String path,ImageView imageView,int width,int height) {
+        loadLocalImage(path,imageView,R.drawable.icon_default,width,height);
     }
     /**
      * 加载本地图片(失败图片.成功图片.缓存.内存大小)
      * @param path
      * @param imageView
      */
-    public static void loadLocalImage(String path,ImageView imageView,int placeHolder,int height,int width) {
+    public static void loadLocalImage(String path,ImageView imageView,int placeHolder,int width,int height) {
         if(!StringUtils.isEmpty(path)){
             StringBuilder sb=new StringBuilder();
             if(!path.startsWith("file://")){
@@ -186,7 +186,7 @@ public class ImageLoaderUtils {
             }
             Picasso.with(BaseApplication.getGlobalContext())
                     .load(path)
-                    .resize(height,width)
+                    .resize(width,height)
                     .centerCrop()
                     .placeholder(placeHolder)
                     .error(placeHolder)
