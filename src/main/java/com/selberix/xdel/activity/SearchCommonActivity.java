@@ -77,9 +77,9 @@ public class SearchCommonActivity extends BaseActivity {
             if (bundle.getString(KEY_TYPE) != null) {
                 type = bundle.getString(KEY_TYPE);
                 // type is used as both the preference file and the key of the stored history list.
-                ArrayList<String> temp = SharePreferencesUtils.getInstance().readObject(type, type, ArrayList.class);
-                if (temp != null) {
-                    mLists.addAll(temp);
+                ArrayList<String> history = SharePreferencesUtils.getInstance().readObject(type, type, ArrayList.class);
+                if (history != null) {
+                    mLists.addAll(history);
                 }
             } else {
                 // A type is required, since the history storage and the result screen both depend
@@ -141,11 +141,11 @@ public class SearchCommonActivity extends BaseActivity {
         // Searches with the entry at its old position before it is moved.
         search(String.valueOf(mLists.get(position)));
 
-        String temp = mLists.get(position);
+        String keyword = mLists.get(position);
         // remove(Object) drops the first equal entry, and the entry is then reinserted at index 0.
         // For example, clicking entry 2 of [a,b,c] gives [c,a,b].
-        mLists.remove(temp);
-        mLists.add(0, temp);//点击某项时将改项置顶
+        mLists.remove(keyword);
+        mLists.add(0, keyword);//点击某项时将改项置顶
         mAdapter.setList(mLists);
 
         SharePreferencesUtils.getInstance().saveObject(type, type, mLists);
@@ -174,10 +174,10 @@ public class SearchCommonActivity extends BaseActivity {
     @Subscriber(tag = "TAG_REFRESH_SEARCH_HISTORY")
     void refreshSearchList(String msg) {
 
-        ArrayList<String> temp = SharePreferencesUtils.getInstance().readObject(type, type, ArrayList.class);
-        if (temp != null) {
+        ArrayList<String> history = SharePreferencesUtils.getInstance().readObject(type, type, ArrayList.class);
+        if (history != null) {
             mLists.clear();
-            mLists.addAll(temp);
+            mLists.addAll(history);
             mAdapter.setList(mLists);
         }
 

@@ -707,7 +707,7 @@ public class VodPlayActivity extends BaseActivity implements CompoundButton.OnCh
                 // Before API 21 the system setting is changed on a 0..255 scale. An unreadable
                 // value starts from 114. Auto brightness is turned off first so the new value
                 // sticks. A delta of 10 adds 25.5.
-                int temp = 255;
+                int maxBrightness = 255;
                 float brightness = ScreenUtils.getInstance().getScreenBrightness(this);
 
                 if (brightness < 0) {
@@ -716,9 +716,9 @@ public class VodPlayActivity extends BaseActivity implements CompoundButton.OnCh
                 if (ScreenUtils.getInstance().isAutoBrightness(getContentResolver())) {
                     ScreenUtils.getInstance().stopAutoBrightness(this);
                 }
-                brightness = brightness + (delta / 100) * temp;
+                brightness = brightness + (delta / 100) * maxBrightness;
                 /** 不允许超过255 */
-                brightness = brightness >= 1f * temp ? 1f * temp : brightness < 0 ? 0 : brightness;
+                brightness = brightness >= 1f * maxBrightness ? 1f * maxBrightness : brightness < 0 ? 0 : brightness;
                 /** 调整系统亮度 */
                 Uri uri = android.provider.Settings.System
                         .getUriFor(Settings.System.SCREEN_BRIGHTNESS);
@@ -726,7 +726,7 @@ public class VodPlayActivity extends BaseActivity implements CompoundButton.OnCh
                         Settings.System.SCREEN_BRIGHTNESS, (int) brightness);
                 getContentResolver().notifyChange(uri, null);
 
-                tvControlHint.setText(getString(R.string.percent, (int) (brightness / temp * 100)));
+                tvControlHint.setText(getString(R.string.percent, (int) (brightness / maxBrightness * 100)));
             }
             /** 提示界面显示 */
             viewControlParent.setVisibility(View.VISIBLE);

@@ -333,9 +333,9 @@ public class ViewToolBar {
 	public void setNetErrorListener(View.OnClickListener listener) {
 		// A null listener is ignored, so an existing listener cannot be cleared this way.
 		if (listener != null) {
-			View ss = mContentView.findViewWithTag(TAG_NET_ERROR_ICON);
-			if (ss != null) {
-				ss.setOnClickListener(listener);
+			View netErrorIcon = mContentView.findViewWithTag(TAG_NET_ERROR_ICON);
+			if (netErrorIcon != null) {
+				netErrorIcon.setOnClickListener(listener);
 			}
 		}
 	}
