@@ -35,7 +35,7 @@ public class SharePopup extends BasePopupWindow {
 		super(context);
 
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_popup_share, null);
-		viewParent = (View) view.findViewById(R.id.ll_parent);
+		viewParent = view.findViewById(R.id.ll_parent);
 		tvWeibo = (TextView) view.findViewById(R.id.tv_weibo);
 		tvWechat = (TextView) view.findViewById(R.id.tv_wechat);
 		tvQQ = (TextView) view.findViewById(R.id.tv_qq);

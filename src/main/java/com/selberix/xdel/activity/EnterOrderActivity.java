@@ -29,7 +29,6 @@ import com.selberix.xdel.R;
 import com.selberix.xdel.adapter.ChangeTeacherAdapter;
 import com.selberix.xdel.http.utils.HttpManager;
 import com.selberix.xdel.http.utils.JsonResultUtils;
-import com.selberix.xdel.model.CourseListBean;
 import com.selberix.xdel.model.EnterOrderBean;
 import com.selberix.xdel.model.TimeDatasBean;
 import com.selberix.xdel.model.TimeListBean;
@@ -586,7 +585,7 @@ public class EnterOrderActivity extends BaseLoadingActivity {
                 final int i, final long l) {
               setStateLoading();
               // The item index is read from allBean's list, the same list the adapter shows.
-              courseOpenId = ((CourseListBean) allBean.getCourseList().get(i))
+              courseOpenId = allBean.getCourseList().get(i)
                   .getCourseOpenId();
               // The week stays the same; only the course id changes for the new request.
               update();

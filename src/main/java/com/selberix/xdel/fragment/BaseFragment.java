@@ -290,7 +290,7 @@ public abstract class BaseFragment extends Fragment {
             // Negative sizes are rejected, so MATCH_PARENT and WRAP_CONTENT cannot be set through
             // this method.
             if (width >= 0 && height >= 0) {
-                ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) ImageView.getLayoutParams();
+                ViewGroup.LayoutParams lp = ImageView.getLayoutParams();
                 lp.width = width;
                 lp.height = height;
                 ImageView.setLayoutParams(lp);

@@ -85,7 +85,7 @@ public class MarkCourseFragment extends BaseLoadingListFragment<CourseItemModel,
                     // the modified list, which would throw ConcurrentModificationException. Only
                     // the first matching course is removed.
                     mLists.remove(bean);
-                    ((MyCourseNewAdapter)mAdapter).setList(mLists);
+                    mAdapter.setList(mLists);
                     break;
                 }
             }

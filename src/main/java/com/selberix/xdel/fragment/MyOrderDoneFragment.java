@@ -66,7 +66,7 @@ public class MyOrderDoneFragment extends BaseLoadingFragment {
 
         // uid must be read before the first request; if the activity is null, uid stays null and
         // the request is still sent with it.
-        BaseActivity activity = (BaseActivity) getActivity("");
+        BaseActivity activity = getActivity("");
         if (activity != null) {
             uid = activity.getUid();
         }

@@ -70,7 +70,7 @@ public class MyOrderUndoneFragment extends BaseLoadingFragment {
 
         // uid must be set before the first request below; if the activity is null, the request
         // goes out with a null uid.
-        BaseActivity activity = (BaseActivity) getActivity("");
+        BaseActivity activity = getActivity("");
         if (activity != null) {
             uid = activity.getUid();
         }

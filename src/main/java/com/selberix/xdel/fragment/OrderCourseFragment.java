@@ -52,7 +52,7 @@ public class OrderCourseFragment extends BaseLoadingListFragment<CourseItemModel
                         CourseItemModel model = mLists.get(position);
                         model.setSelected(!model.isSelected());
                         mLists.set(position, model);
-                        ((MyCourseAdapter) mAdapter).setList(mLists);
+                        mAdapter.setList(mLists);
                         tvSelect.setText(isSelectAll() ? R.string.deselect_all : R.string.select_all);
                     } else {
                         Bundle bundle = new Bundle();
@@ -134,7 +134,7 @@ public class OrderCourseFragment extends BaseLoadingListFragment<CourseItemModel
         }
         if (mAdapter != null) {
             mAdapter.setEditMode(status);
-            ((MyCourseAdapter) mAdapter).setList(mLists);
+            mAdapter.setList(mLists);
         }
     }
 
@@ -151,7 +151,7 @@ public class OrderCourseFragment extends BaseLoadingListFragment<CourseItemModel
             for (CourseItemModel model : mLists) {
                 model.setSelected(!isSelectAll);
             }
-            ((MyCourseAdapter) mAdapter).setList(mLists);
+            mAdapter.setList(mLists);
             tvSelect.setText(isSelectAll ? R.string.select_all : R.string.deselect_all);
         } else {
             tvSelect.setText(R.string.select_all);

@@ -136,7 +136,7 @@ public class ViewToolBar {
 		// 标题栏
 		mToolBar = (Toolbar) view.findViewById(R.id.id_tool_bar);
 		// 状态栏
-		mStatusBarView = (View) view.findViewById(R.id.ll_title_bar_status);
+		mStatusBarView = view.findViewById(R.id.ll_title_bar_status);
 
 		// statusBarHeight is nonzero only when the API is KITKAT or newer and the context is an
 		// Activity. Otherwise the sizes from layout_titlebar stay as inflated.

@@ -195,7 +195,7 @@ public class JsonResultUtils {
         Context context = BaseApplication.getGlobalContext();
         String desc;
         try {
-            desc = (String) response.getString("desc");
+            desc = response.getString("desc");
         } catch (JSONException e) {
             desc = context.getString(R.string.post_error_try_later);
         }
