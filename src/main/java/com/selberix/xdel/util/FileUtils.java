@@ -185,7 +185,7 @@ public class FileUtils {
         return out.toByteArray();
     }
 
-    private static void close(java.io.Closeable closeable) {
+    static void close(java.io.Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

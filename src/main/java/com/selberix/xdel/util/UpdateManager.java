@@ -20,10 +20,8 @@ import com.selberix.xdel.Constant;
 import com.selberix.xdel.R;
 import com.selberix.xdel.model.UpdateModel;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -339,22 +337,12 @@ public class UpdateManager {
                 mHandler.sendMessage(msg);
                 e.printStackTrace();
             } finally {
-                closeQuietly(fos);
-                closeQuietly(is);
+                FileUtils.close(fos);
+                FileUtils.close(is);
                 if (conn != null) {
                     conn.disconnect();
                 }
             }
         }
     };
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
-    }
 }
