@@ -27,12 +27,7 @@ public class ClassPackageAdapter extends BaseArrayAdapter<CourseListBean> {
         }
         CourseListBean model = getItem(position);
         holder.tvSubject.setText(StringUtils.getSafetyText(model.getCourseName()));
-        String price;
-        try {
-            price = StringUtils.formatPrice(Double.parseDouble(model.getPrice()));
-        } catch (NumberFormatException | NullPointerException e) {
-            price = StringUtils.getSafetyText(model.getPrice());
-        }
+        String price = StringUtils.formatPrice(model.getPrice());
         holder.tvPrice.setText(parent.getContext().getString(model.getPriceUnit() == 1 ? R.string.price_per_hour : R.string.price_per_class, price));
         return convertView;
     }
