@@ -446,9 +446,8 @@ public class EnterOrderActivity extends BaseLoadingActivity {
     // On day 1 the whole shown week lies in the previous month, so the title uses month - 1,
     // unpadded.
     if (mShowDate.day == 1) {
-      mOrderTime.setText((mShowDate.month == 1 ? (mShowDate.year - 1) + ""
-          : mShowDate.getYear() + "") + "年"
-          + (mShowDate.month == 1 ? 12 : mShowDate.month - 1) + "月");
+      mOrderTime.setText(mShowDate.month == 1 ? (mShowDate.year - 1) + "年12月"
+          : mShowDate.getYear() + "年" + (mShowDate.month - 1) + "月");
     } else {
       mOrderTime.setText(mShowDate.getYear() + "年" + month + "月");
     }
