@@ -165,6 +165,8 @@ public class TeacherTest {
         assertTrue(AppTestSupport.textsOnScreen().contains("Emma Clarke's courses"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.view_recommend).getVisibility());
         app.run(600);
+        View row = courses.getAdapter().getView(0, null, courses);
+        assertEquals("84 bought", ((TextView) row.findViewById(R.id.tv_item_search_class_buy_num)).getText().toString());
         courses.performItemClick(null, 0, 0);
         assertTrue(app.runUntil(() -> app.top() instanceof ClassDetailActivity));
         assertEquals("11", app.top().getIntent().getStringExtra(ClassDetailActivity.KEY_CLASS_ID));

@@ -52,8 +52,7 @@ public class TeacherClassRecommendAdapter extends BaseArrayAdapter<CourseItemMod
         } else {
             viewHolder.tvPrice.setText(BaseApplication.getGlobalContext().getString(R.string.monetary_unit, StringUtils.formatPrice(getItem(position).getPrice())));
         }
-        // Cleared on every bind so a reused row never shows an earlier item's buy count.
-        viewHolder.tvBuyNum.setText("");
+        viewHolder.tvBuyNum.setText(getBuyNumText(getItem(position).getBuycount()));
         return convertView;
     }
     static class ViewHolder {
