@@ -38,6 +38,7 @@ import com.selberix.xdel.activity.SettingsActivity;
 import com.selberix.xdel.activity.StudentInfoActivity;
 import com.selberix.xdel.activity.WebShowActivity;
 import com.selberix.xdel.server.BackendServer;
+import com.selberix.xdel.util.SharePreferencesUtils;
 import com.selberix.xdel.util.StringUtils;
 import com.selberix.xdel.view.ViewNameValue;
 
@@ -79,6 +80,10 @@ public class AccountTest {
         logInOnScreen("13800000001", "123456");
         assertTrue(((BaseActivity) app.top()).isLogin());
         assertEquals("Lily Chen", text(R.id.tv_user_center_header_text));
+        // the password is not kept as typed, and what is kept logs in at the next start
+        assertFalse("123456".equals(SharePreferencesUtils.getInstance().readString(LoginActivity.KEY_PASSWORD, null)));
+        AppTestSupport later = AppTestSupport.launch(MainActivity.class);
+        assertTrue(later.runUntil(((BaseActivity) later.top())::isLogin));
     }
 
     @Test

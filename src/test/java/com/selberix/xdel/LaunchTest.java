@@ -28,6 +28,7 @@ import com.selberix.xdel.fragment.CourseFragment;
 import com.selberix.xdel.fragment.HomeOrderFragment;
 import com.selberix.xdel.fragment.OneToOneFragment;
 import com.selberix.xdel.fragment.UserCenterFragment;
+import com.selberix.xdel.util.MD5Utils;
 import com.selberix.xdel.util.SharePreferencesUtils;
 
 import java.io.IOException;
@@ -55,7 +56,7 @@ public class LaunchTest {
     /** An account stored by an earlier login. */
     private void loggedInBefore(String name, String password) {
         prefs.saveString("KEY_NAME", name);
-        prefs.saveString("KEY_PASSWORD", password);
+        prefs.saveString("KEY_PASSWORD", MD5Utils.parseStrToMd5L16(password));
     }
 
     private static AlertDialog alertShown() {

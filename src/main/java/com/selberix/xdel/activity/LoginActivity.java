@@ -21,6 +21,7 @@ import com.selberix.xdel.util.ClickFilterUtil;
 import com.selberix.xdel.util.DialogManager;
 import com.selberix.xdel.util.EventBusUtils;
 import com.selberix.xdel.util.KeyboardUtils;
+import com.selberix.xdel.util.MD5Utils;
 import com.selberix.xdel.util.SharePreferencesUtils;
 import com.selberix.xdel.view.EditTextClear;
 
@@ -171,7 +172,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 else {
                     SharePreferencesUtils.getInstance().saveString(KEY_NAME, name);
-                    SharePreferencesUtils.getInstance().saveString(KEY_PASSWORD, password);
+                    SharePreferencesUtils.getInstance().saveString(KEY_PASSWORD, MD5Utils.parseStrToMd5L16(password));
                     SharePreferencesUtils.getInstance().saveObjectSync(KEY_USER_MODEL, model.toString());
                     if (!TextUtils.isEmpty(tagLoginSuccess)) {
                         EventBusUtils.postEvent("", tagLoginSuccess);

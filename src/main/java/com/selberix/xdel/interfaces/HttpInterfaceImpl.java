@@ -784,7 +784,7 @@ public class HttpInterfaceImpl implements HttpInterface {
 
 	@Override
 	public void login(String username, String password, Class<UserModel> modelClass) {
-		loginAuto(username, password, "HTTP_LOGIN_SUCCESS", "HTTP_LOGIN_FAIL", modelClass);
+		loginAuto(username, MD5Utils.parseStrToMd5L16(password), "HTTP_LOGIN_SUCCESS", "HTTP_LOGIN_FAIL", modelClass);
 	}
 
 	@Override
@@ -793,7 +793,8 @@ public class HttpInterfaceImpl implements HttpInterface {
 		if (isNetworkOk(tagFail)) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("username", username);
-			map.put("password", MD5Utils.parseStrToMd5L16(password));
+			// password is already the 16-digit MD5 that login.html takes, as LoginActivity stores it.
+			map.put("password", password);
 			String json = gson.toJson(map);
 			final StringEntity stringEntity = new StringEntity(json, "utf-8");
 			AsyncHttpClientUtils.postJson("login.html", stringEntity, new HttpResponseListener() {
